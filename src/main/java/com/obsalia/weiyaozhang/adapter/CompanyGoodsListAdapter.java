@@ -60,9 +60,9 @@ public class CompanyGoodsListAdapter extends RecyclerView.Adapter<CompanyGoodsLi
         // IndexOutOfBoundsException here.
         holder.tv_price.setText("¥" + item.getSku().get(0).getPrice());
 
-        // Shown only when the first SKU price string is exactly "1"; "1.00" hides it. INVISIBLE
-        // keeps the icon's space, so the row layout does not shift.
-        holder.iv_jxq.setVisibility(TextUtils.equals(item.getSku().get(0).getPrice(), "1") ? View.VISIBLE : View.INVISIBLE);
+        // Shown only when the first SKU is 精选 (is_jxq "1"). INVISIBLE keeps the icon's space, so
+        // the row layout does not shift.
+        holder.iv_jxq.setVisibility(TextUtils.equals(item.getSku().get(0).getIs_jxq(), "1") ? View.VISIBLE : View.INVISIBLE);
 
         // 设置中横线
         holder.tv_op.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);

@@ -23,6 +23,7 @@ import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.obsalia.weiyaozhang.R;
 import com.obsalia.weiyaozhang.activity.details.firm.CompanyDetailsActivity;
+import com.obsalia.weiyaozhang.activity.details.firm.SearchMerchantActivity;
 import com.obsalia.weiyaozhang.adapter.CompanyBottomGoodsAdapter;
 import com.obsalia.weiyaozhang.base.BaseActivity;
 import com.obsalia.weiyaozhang.bean.CompanyBean;
@@ -166,6 +167,7 @@ public class PartnerBusinessActivity extends BaseActivity {
     }
 
     private void initClick(){
+        qllSm.setOnClickListener(v -> starts(SearchMerchantActivity.class));
         etSearch.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEARCH){
                 closeKeybord();

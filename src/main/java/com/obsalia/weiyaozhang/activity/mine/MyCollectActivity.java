@@ -186,7 +186,7 @@ public class MyCollectActivity extends BaseActivity {
                 map.put("category", 2);
                 break;
         }
-        ZHttp.getInstance().request(HttpMethod.GET, "/like/" + url, null, new ZCallback() {
+        ZHttp.getInstance().request(HttpMethod.GET, "/like/" + url, map, new ZCallback() {
             @Override
             public void onSuccess(String result) {
                 LogUtils.json(result);

@@ -26,6 +26,7 @@ import com.obsalia.weiyaozhang.http.ZCallback;
 import com.obsalia.weiyaozhang.http.ZHttp;
 import com.obsalia.weiyaozhang.util.Utils;
 
+import java.util.Collections;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -87,7 +88,7 @@ public class MyNewsActivity extends BaseActivity {
     }
 
     private void getNotice() {
-        ZHttp.getInstance().request(HttpMethod.GET, "/user/notice", null, new ZCallback() {
+        ZHttp.getInstance().request(HttpMethod.GET, "/user/notice", Collections.singletonMap("page", (Object) page), new ZCallback() {
             @Override
             public void onSuccess(String s) {
                 Data.DataBean data = ZHttp.getInstance().getRetDetail(Data.class, s).getData();
@@ -167,6 +168,8 @@ public class MyNewsActivity extends BaseActivity {
         tabSegment.addOnTabSelectedListener(new QMUITabSegment.OnTabSelectedListener() {
             @Override
             public void onTabSelected(int index) {
+                // notifyDataChanged() selects the current tab again: only a change of tab reloads.
+                if (index == tab) return;
                 page = 1;
                 switch (index) {
                     case 0:
@@ -245,7 +248,7 @@ public class MyNewsActivity extends BaseActivity {
     }
 
     private void getPush() {
-        ZHttp.getInstance().request(HttpMethod.GET, "/user/push", null, new ZCallback() {
+        ZHttp.getInstance().request(HttpMethod.GET, "/user/push", Collections.singletonMap("page", (Object) page), new ZCallback() {
             @Override
             public void onSuccess(String s) {
                 Data.DataBean data = ZHttp.getInstance().getRetDetail(Data.class, s).getData();

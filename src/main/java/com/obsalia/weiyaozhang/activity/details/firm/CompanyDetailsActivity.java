@@ -422,6 +422,7 @@ public class CompanyDetailsActivity extends BaseActivity {
         EditText etAmount = view.findViewById(R.id.etAmount);
         QMUIRoundButton qbottom = view.findViewById(R.id.qbottom);
         kucun = data.getStock_num();
+        indexgg = 0;
         tv_name.setText(data.getName());
         startSale = data.getSku().get(0).getStarting_sale();
         // Without a positive minimum the amount field keeps its layout default.
@@ -450,42 +451,42 @@ public class CompanyDetailsActivity extends BaseActivity {
         // The first spec starts out selected.
         tagAdapter.setSelectedList(0);
         fl.setAdapter(tagAdapter);
-        // A tag tap reloads price and stock from the item-level values and the minimum from SKU 0,
-        // and resets the amount to that minimum, or to 1 if there is none. It stores the position
-        // in indexgg. Returning true consumes the click.
+        // A tag tap reloads price, stock and minimum from the tapped SKU, and resets the amount
+        // to that minimum, or to 1 if there is none. It stores the position in indexgg. Returning
+        // true consumes the click.
         fl.setOnTagClickListener((view1, position, parent) -> {
-            tv_price.setText(String.format("¥%s", data.getMin_price()));
-            tv_kc.setText(String.format("库存：%s", data.getStock_num()));
-            startSale = data.getSku().get(0).getStarting_sale();
+            tv_price.setText(String.format("¥%s", data.getSku().get(position).getPrice()));
+            tv_kc.setText(String.format("库存：%s", data.getSku().get(position).getStock_num()));
+            startSale = data.getSku().get(position).getStarting_sale();
             if (startSale > 0) {
                 etAmount.setText(String.format(startSale + ""));
             } else {
                 etAmount.setText("1");
             }
-            kucun = data.getStock_num();
+            kucun = data.getSku().get(position).getStock_num();
             indexgg = position;
             return true;
         });
         qbottom.setText("加入购物车");
         // Checks run in this order: zero stock; below the minimum (reset to the minimum); "0" or
-        // empty (reset to 1); above the item's stock (clamped to it). Only input that passes all
-        // four is sent to the cart with the item's sku_id, and then the sheet closes.
+        // empty (reset to 1); above the stock (clamped to it). Only input that passes all four is
+        // sent to the cart with the chosen spec's sku_id, and then the sheet closes.
         qbottom.setOnClickListener(v -> {
             if (kucun == 0) {
                 T("库存不足");
             } else {
-                if (startSale > 0 && Integer.parseInt(etAmount.getText().toString()) < startSale) {
+                if (startSale > 0 && !TextUtils.isEmpty(etAmount.getText()) && Integer.parseInt(etAmount.getText().toString()) < startSale) {
                     T("购买数量不能小于起购数量");
                     etAmount.setText(startSale + "");
                 } else {
                     if ("0".equals(etAmount.getText().toString()) || TextUtils.isEmpty(etAmount.getText().toString())) {
                         etAmount.setText("1");
                         T("购买数量不能小于1");
-                    } else if (Integer.parseInt(etAmount.getText().toString()) > data.getStock_num()) {
+                    } else if (Integer.parseInt(etAmount.getText().toString()) > kucun) {
                         T("购买数量超出库存");
-                        etAmount.setText(data.getStock_num() + "");
+                        etAmount.setText(kucun + "");
                     } else {
-                        addAcrt(data.getSku_id(), etAmount.getText().toString());
+                        addAcrt(data.getSku().get(indexgg).getSku_id(), etAmount.getText().toString());
                         bottomSheet.dismiss();
                     }
                 }

@@ -61,7 +61,7 @@ public class MerchantCouponActivity extends BaseActivity {
             protected void convert(BaseViewHolder helper, CouponAreaActivity.Data.DataBean.ListBean item) {
                 helper.setText(R.id.tv_name, item.getName());
                 helper.setText(R.id.tv_time, "有效期：" + item.getValidity_end());
-                helper.setText(R.id.tv_sengyu, "剩余：" +item.getNum()+""+ item.getReceived_num());
+                helper.setText(R.id.tv_sengyu, "剩余：" + (item.getNum() - item.getReceived_num()));
                 String text = "";
                 // Coupon types other than 1, 2 and 3 leave the type text empty.
                 switch (item.getType()) {

@@ -184,8 +184,9 @@ public class PinTuanDetailsActivity extends BaseActivity {
                 tab1.getTab(2).setText(data.getCategory() == 1 ? "说明书" : "商品详情");
                 tab1.notifyDataChanged();
 
-                // Shows the first fragment after every successful load. That includes reloads from
-                // onResume, whichever tab was last chosen.
+                // Shows the first fragment and selects its tab after every successful load. That
+                // includes reloads from onResume, whichever tab was last chosen.
+                tab1.selectTab(0);
                 setindex(0);
             }
 
@@ -902,6 +903,8 @@ public class PinTuanDetailsActivity extends BaseActivity {
                 SpikeBillingDetailsActivity.address = address;
                 SpikeBillingDetailsActivity.pintuan = pintuan_id;
                 SpikeBillingDetailsActivity.ptdata = data;
+                // A new group, so no group order id from an earlier join goes along.
+                SpikeBillingDetailsActivity.group_order_id = -1;
                 // Skips the quantity sheet and orders exactly the minimum amount, pre_count.
                 SpikeBillingDetailsActivity.num = data.getPintuan().getPre_count();
                 // Type 2 is the value this screen uses for pintuan orders. showGWC sets the same
@@ -967,11 +970,11 @@ public class PinTuanDetailsActivity extends BaseActivity {
                 }
                 // The empty and "0" checks come first, so the parse on the next line is never
                 // reached with empty text. Any amount below pre_count is rejected. For example,
-                // with pre_count 2, an input of 1 is reset to "1" and the toast shows the minimum
+                // with pre_count 2, an input of 1 is reset to "2" and the toast shows the minimum
                 // 2.
                 if ("0".equals(etAmount.getText().toString()) || TextUtils.isEmpty(etAmount.getText().toString())
                         || Integer.valueOf(etAmount.getText().toString()) < data.getPintuan().getPre_count()) {
-                    etAmount.setText("1");
+                    etAmount.setText("" + data.getPintuan().getPre_count());
                     T("最低购买数量" + data.getPintuan().getPre_count());
                     return;
                 }

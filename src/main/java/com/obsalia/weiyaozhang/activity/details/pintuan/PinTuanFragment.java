@@ -152,7 +152,6 @@ public class PinTuanFragment extends BaseFragment {
                 @Override
                 public void onSuccess(String ret) {
                     AddressBean retDetail = ZHttp.getInstance().getRetDetail(AddressBean.class, ret);
-                    tvAddress.setText((retDetail.getData().get(0).getProvince_name() + retDetail.getData().get(0).getCity_name() + retDetail.getData().get(0).getAddress()));
                     AddressManagementActivity.Bean.DataBean.ListBean listBean = new AddressManagementActivity.Bean.DataBean.ListBean();
                     listBean.setProvince_name(retDetail.getData().get(0).getProvince_name());
                     listBean.setCity_name(retDetail.getData().get(0).getCity_name());
@@ -162,11 +161,13 @@ public class PinTuanFragment extends BaseFragment {
                     listBean.setName(retDetail.getData().get(0).getName());
                     listBean.setPhone(retDetail.getData().get(0).getPhone());
                     // The default address is stored in the activity's static field, which onResume
-                    // reads to show the address text.
-                    PinTuanDetailsActivity.address = listBean;
-                    // Postage depends on the default address: the same province as the merchant
-                    // uses getPostage, any other province uses getPostage_province.
-                    if (retDetail.getData().get(0).getProvince_name().equals(dataBean.getMerchant().getProvince())) {
+                    // reads to show the address text; an address the user picked is kept.
+                    if (PinTuanDetailsActivity.address == null) PinTuanDetailsActivity.address = listBean;
+                    AddressManagementActivity.Bean.DataBean.ListBean shown = PinTuanDetailsActivity.address;
+                    tvAddress.setText(shown.getProvince_name() + shown.getCity_name() + shown.getAddress());
+                    // Postage depends on that address: the same province as the merchant uses
+                    // getPostage, any other province uses getPostage_province.
+                    if (shown.getProvince_name().equals(dataBean.getMerchant().getProvince())) {
                         tvYf.setText(dataBean.getMerchant().getPostage() + "元");
                     } else {
                         tvYf.setText(dataBean.getMerchant().getPostage_province() + "元");

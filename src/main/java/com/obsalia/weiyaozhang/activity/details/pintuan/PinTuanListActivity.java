@@ -40,7 +40,7 @@ import org.xutils.http.HttpMethod;
 
 /**
  * Shows the open groups of one pintuan and lets the user join one. The list comes from the server,
- * and the countdown is redrawn every second from the last loaded page.
+ * and the countdown is redrawn every second from the loaded rows.
  */
 public class PinTuanListActivity extends BaseActivity {
 
@@ -87,8 +87,7 @@ public class PinTuanListActivity extends BaseActivity {
         ZHttp.getInstance().request(HttpMethod.GET, "/pintuan/" + pintuan + "/waits", map, new ZCallback() {
             @Override
             public void onSuccess(String result) {
-                // Only the latest response is kept. The ticker redraws from it, so after a
-                // load-more it holds only the newest page's list.
+                // Only the latest response is kept; the ticker redraws the adapter's rows.
                 data = ZHttp.getInstance().getRetDetail(Data.class, result).getData();
                 if (page == 1) {
                     refreshLayout.finishRefresh(2000);
@@ -119,7 +118,7 @@ public class PinTuanListActivity extends BaseActivity {
         @Override
         public void run() {
             if (data != null) {
-                adapter.setList(data.getList());
+                adapter.notifyDataSetChanged();
             }
             // Reschedules itself indefinitely. It stops only through removeCallbacks in getData,
             // onPause or onDestroy.
@@ -199,14 +198,13 @@ public class PinTuanListActivity extends BaseActivity {
         etAmount = (EditText) view.findViewById(R.id.etAmount);
         qbottom = (QMUIRoundButton) view.findViewById(R.id.qbottom);
         TagFlowLayout fl_gg = (TagFlowLayout) view.findViewById(R.id.fl_gg);
-        // The increase button is capped by this SKU stock. The submit check uses the pintuan's
-        // stock_num instead.
-        kucun = PinTuanDetailsActivity.data.getSku().getStock_num();
+        // Price and stock are the pintuan's, as in PinTuanDetailsActivity's own sheet.
+        kucun = PinTuanDetailsActivity.data.getPintuan().getStock_num();
         name.setText(PinTuanDetailsActivity.data.getName());
         // The quantity starts at pre_count, the minimum purchase.
         etAmount.setText(PinTuanDetailsActivity.data.getPintuan().getPre_count() + "");
 
-        tvPrice.setText("¥" + PinTuanDetailsActivity.data.getSku().getPrice());
+        tvPrice.setText("¥" + PinTuanDetailsActivity.data.getPintuan().getPrice());
         tvKucun.setText("库存：" + kucun);
         Utils.Image.setImage(PinTuanListActivity.this, PinTuanDetailsActivity.data.getCover_url(), (ImageView) view.findViewById(R.id.image));
 
@@ -232,12 +230,10 @@ public class PinTuanListActivity extends BaseActivity {
                 if (kucun == 0) {
                     T("库存不足");
                 } else if ("0".equals(etAmount.getText().toString()) || TextUtils.isEmpty(etAmount.getText().toString())) {
-                    // Resets to 1 even when pre_count is higher, so the next tap may fail the
-                    // minimum check again.
-                    etAmount.setText("1");
+                    etAmount.setText(PinTuanDetailsActivity.data.getPintuan().getPre_count() + "");
                     T("最低购买数量" + PinTuanDetailsActivity.data.getPintuan().getPre_count());
                 } else if (Integer.valueOf(etAmount.getText().toString()) < PinTuanDetailsActivity.data.getPintuan().getPre_count()) {
-                    etAmount.setText("1");
+                    etAmount.setText(PinTuanDetailsActivity.data.getPintuan().getPre_count() + "");
                     T("最低购买数量" + PinTuanDetailsActivity.data.getPintuan().getPre_count());
                 } else {
                     //库存上限

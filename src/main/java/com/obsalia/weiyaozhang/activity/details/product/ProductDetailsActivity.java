@@ -59,13 +59,12 @@ import org.xutils.http.HttpMethod;
 
 public class ProductDetailsActivity extends BaseActivity {
     /**
-     * Read from the intent extras in initView, with -1 when an extra is missing. Being static,
-     * these values are shared by every open instance of this screen, and getGoodsInfo builds its
-     * request path from them.
+     * Read from the intent extras in initView, with -1 when an extra is missing. getGoodsInfo
+     * builds its request path from them.
      */
-    public static int goods_id = -1;
-    public static int company_id = -1;
-    public static int sku_id = -1;
+    public int goods_id = -1;
+    public int company_id = -1;
+    public int sku_id = -1;
     @BindView(R.id.iv_jxq)
     public ImageView iv_jxq;
     @BindView(R.id.banner)
@@ -399,7 +398,6 @@ public class ProductDetailsActivity extends BaseActivity {
             public void onSuccess(String retMsg) {
                 AddressBean mAddressBean = ZHttp.getInstance().getRetDetail(AddressBean.class, retMsg);
                 // Uses the first entry of the returned list as the default address.
-                tvAddress.setText(String.format("%s%s%s", mAddressBean.getData().get(0).getProvince_name(), mAddressBean.getData().get(0).getCity_name(), mAddressBean.getData().get(0).getAddress()));
                 AddressManagementActivity.Bean.DataBean.ListBean listBean = new AddressManagementActivity.Bean.DataBean.ListBean();
                 listBean.setProvince_name(mAddressBean.getData().get(0).getProvince_name());
                 listBean.setCity_name(mAddressBean.getData().get(0).getCity_name());
@@ -408,8 +406,10 @@ public class ProductDetailsActivity extends BaseActivity {
                 listBean.setId(mAddressBean.getData().get(0).getId());
                 listBean.setName(mAddressBean.getData().get(0).getName());
                 listBean.setPhone(mAddressBean.getData().get(0).getPhone());
-                // Stored in the static field so onResume and buy() can reuse it.
-                address = listBean;
+                // Stored in the static field so onResume and buy() can reuse it; an address the
+                // user picked is kept.
+                if (address == null) address = listBean;
+                tvAddress.setText(String.format("%s%s%s", address.getProvince_name(), address.getCity_name(), address.getAddress()));
                 GoodsInfoBean.DataBean.MerchantBean merchant = goodsInfo.getMerchant();
                 // The postage text is set only inside this callback, so it stays empty when the
                 // address request fails.
@@ -542,6 +542,7 @@ public class ProductDetailsActivity extends BaseActivity {
         QMUIRoundButton qbottom = view.findViewById(R.id.qbottom);
         // Starts from the first SKU to match setSelectedList(0) below. Picking a spec tag replaces
         // these values.
+        indexgg = 0;
         kucun = goodsInfo.getSku().get(0).getStock_num();
         tv_name.setText(goodsInfo.getName());
         startSale = goodsInfo.getSku().get(0).getStarting_sale();
@@ -587,13 +588,11 @@ public class ProductDetailsActivity extends BaseActivity {
                 T("库存不足");
                 return;
             }
-            if (startSale > 0 && Integer.parseInt(etAmount.getText().toString()) < startSale){
+            if (startSale > 0 && !TextUtils.isEmpty(etAmount.getText()) && Integer.parseInt(etAmount.getText().toString()) < startSale){
                 T("购买数量不能小于起购数量");
                 etAmount.setText(String.format("%s", startSale));
                 return;
             }
-            // Empty input is checked here, after the parseInt on the line above has already run
-            // for specs with a starting quantity.
             if ("0".equals(etAmount.getText().toString()) || TextUtils.isEmpty(etAmount.getText().toString())) {
                 etAmount.setText("1");
                 T("购买数量不能小于1");

@@ -260,7 +260,6 @@ public class SpikeBillingDetailsActivity extends BaseActivity {
 			etAmount.setText("x" + num);
 			tvPrice.setText("¥" + data.getSpike().getPrice());
 			tvPay.setText("¥" + String.format("%.2f", Double.valueOf(data.getSpike().getPrice()) * num));
-			etAmount.setText("x" + 1);
 			tvHeji2.setText("数量：x" + num + "\n优惠：" + "0");
 		}
 		// Pintuan display. It writes to the same views as the spike block, so if both data and
@@ -273,8 +272,7 @@ public class SpikeBillingDetailsActivity extends BaseActivity {
 			tvGg.setText("规格：" + ptdata.getSku().getSpec());
 			tvPrice.setText("¥" + ptdata.getPintuan().getPrice());
 			tvPay.setText("¥" + String.format("%.2f", Double.valueOf(ptdata.getPintuan().getPrice()) * num));
-			etAmount.setText("x" + 1);
-			tvHeji1.setText("合计：1件\n" +
+			tvHeji1.setText("合计：" + num + "件\n" +
 					"价格：¥" + String.format("%.2f", Double.valueOf(ptdata.getPintuan().getPrice()) * num) + "\n" +
 					"邮费：" + "0");
 			tvHeji2.setText("数量：x" + num + "\n优惠：" + "0");

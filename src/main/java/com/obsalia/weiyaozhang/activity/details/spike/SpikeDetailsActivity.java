@@ -21,6 +21,7 @@ import butterknife.OnClick;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
 
+import com.blankj.utilcode.constant.TimeConstants;
 import com.blankj.utilcode.util.TimeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -183,46 +184,18 @@ public class SpikeDetailsActivity extends BaseActivity {
         public void run() {
             if (data != null) {
                 try {
-                    // The remaining time until the spike's end is formatted with up to four units
-                    // (day, hour, minute, second), and each box is then filled by cutting this
-                    // text between the unit markers. For example, "1天2小时3分钟4秒" gives day "1", hour
-                    // "2", minute "3" and second "4".
-                    String strTime = TimeUtils.getFitTimeSpan(data.getSpike().getEnd_at(), TimeUtils.getNowString(), 4);
-                    // The offset of 2 skips the two characters of the hour marker. Minute and
-                    // second are cut here for every branch, before the branches check which
-                    // markers are present.
-                    String minute = strTime.substring(strTime.indexOf("小时") + 2, strTime.indexOf("分钟"));
-                    String Second = strTime.substring(strTime.indexOf("分钟") + 2, strTime.indexOf("秒"));
-                    // Each level without its marker shows "00" and reads the next unit from the
-                    // start of the text. Without a day, hour "2小时3分钟4秒" gives hour "2"; with only
-                    // seconds left, "4秒" gives second "4".
-                    if (strTime.contains("天")) {
-                        tvDay.setText(strTime.substring(0, strTime.indexOf("天")));
-                        tvHour.setText(strTime.substring(strTime.indexOf("天") + 1, strTime.indexOf("小时")));
-                        tvMinute.setText(minute);
-                        tvSecond.setText(Second);
-                    } else {
-                        tvDay.setText("00");
-                        if (strTime.contains("小时")) {
-                            tvHour.setText(strTime.substring(0, strTime.indexOf("小时")));
-                            tvMinute.setText(minute);
-                            tvSecond.setText(Second);
-                        } else {
-                            tvHour.setText("00");
-                            if (strTime.contains("分钟")) {
-                                tvMinute.setText(strTime.substring(0, strTime.indexOf("分钟")));
-                                tvSecond.setText(Second);
-                            } else {
-                                tvMinute.setText("00");
-                                tvSecond.setText(strTime.substring(0, strTime.indexOf("秒")));
-                            }
-                        }
-                    }
+                    // The seconds left until the spike's end, split into days, hours, minutes and
+                    // seconds; an ended spike shows zeros.
+                    long left = Math.max(0, TimeUtils.getTimeSpan(data.getSpike().getEnd_at(), TimeUtils.getNowString(), TimeConstants.SEC));
+                    tvDay.setText(String.format("%02d", left / 86400));
+                    tvHour.setText(String.format("%02d", left / 3600 % 24));
+                    tvMinute.setText(String.format("%02d", left / 60 % 60));
+                    tvSecond.setText(String.format("%02d", left % 60));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                // This repost is outside the try, so a tick whose text could not be cut is skipped
-                // but the countdown keeps running. It only stops when data is null or the
+                // This repost is outside the try, so a tick that fails is skipped but the
+                // countdown keeps running. It only stops when data is null or the
                 // callbacks are removed in onDestroy.
                 handler.postDelayed(this, 1000);
             }
@@ -330,7 +303,8 @@ public class SpikeDetailsActivity extends BaseActivity {
     private void setData() {
         if (data == null) return;
         // The first countdown tick comes one second after the details are set. Every later tick is
-        // posted by the runnable itself.
+        // posted by the runnable itself; a reload replaces the pending tick instead of adding one.
+        handler.removeCallbacks(runnable);
         handler.postDelayed(runnable, 1000);
         setBanner(data.getBanner());
         setSingleView();
