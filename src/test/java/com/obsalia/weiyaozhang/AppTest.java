@@ -6,6 +6,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.obsalia.weiyaozhang.http.DATA;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +24,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     protected static final StubServer server = new StubServer();
+    /** The sample pharmacy of the server stand-in's data. */
+    protected static final String PHONE = "13800000000";
 
     static {
         server.start(0);
@@ -31,6 +35,11 @@ public abstract class AppTest {
     @Before
     public void resetServer() {
         server.reset();
+    }
+
+    /** Starts logged in as the sample pharmacy, as a login would leave it. */
+    protected static void signIn() {
+        DATA.setToken(server.tokenFor(PHONE));
     }
 
     /** Runs the main looper (where xUtils delivers answers) until the condition holds. */
