@@ -701,14 +701,14 @@ public class MyCollectActivity extends BaseActivity {
             holder.itemView.findViewById(R.id.ll_layout).setOnClickListener(v -> {
                 // category 0 opens the company page by company_id. categories 1 to 3 open the sale
                 // page by goods_id. Any other category ignores the tap.
-                switch (mData.get(position).getCategory()) {
+                switch (mData.get(holder.getAdapterPosition()).getCategory()) {
                     case 0:
-                        CompanyDetailsActivity.start(MyCollectActivity.this, mData.get(position).getCompany_id());
+                        CompanyDetailsActivity.start(MyCollectActivity.this, mData.get(holder.getAdapterPosition()).getCompany_id());
                         break;
                     case 1:
                     case 2:
                     case 3:
-                        MerchantsSaleActivity.start(MyCollectActivity.this, mData.get(position).getGoods_id());
+                        MerchantsSaleActivity.start(MyCollectActivity.this, mData.get(holder.getAdapterPosition()).getGoods_id());
                         break;
                 }
             });

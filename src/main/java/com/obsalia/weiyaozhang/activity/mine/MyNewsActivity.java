@@ -125,6 +125,7 @@ public class MyNewsActivity extends BaseActivity {
                 else biv.hiddenBadge();
                 baseViewHolder.getView(R.id.ll_layout).setOnClickListener(v -> {
                     if (item.getStatus() == 0) {
+                        item.setStatus(1);
                         read(item.getUser_notice_id());
                         biv.hiddenBadge();
                     }
