@@ -898,19 +898,10 @@ public class PinTuanDetailsActivity extends BaseActivity {
                     T("库存不足");
                     break;
                 }
-                // Order data reaches SpikeBillingDetailsActivity only through its static fields.
-                // These must be assigned before starts().
-                SpikeBillingDetailsActivity.address = address;
-                SpikeBillingDetailsActivity.pintuan = pintuan_id;
-                SpikeBillingDetailsActivity.ptdata = data;
-                // A new group, so no group order id from an earlier join goes along.
+                // A new group, so no group order id from an earlier join goes along. The quantity
+                // sheet then hands the order to SpikeBillingDetailsActivity.
                 SpikeBillingDetailsActivity.group_order_id = -1;
-                // Skips the quantity sheet and orders exactly the minimum amount, pre_count.
-                SpikeBillingDetailsActivity.num = data.getPintuan().getPre_count();
-                // Type 2 is the value this screen uses for pintuan orders. showGWC sets the same
-                // value.
-                SpikeBillingDetailsActivity.type = 2;
-                starts(SpikeBillingDetailsActivity.class);
+                showGWC();
                 break;
 
         }
@@ -985,8 +976,8 @@ public class PinTuanDetailsActivity extends BaseActivity {
                     etAmount.setText("" + data.getPintuan().getStock_num());
                     return;
                 }
-                // This path is the same as the 加入购物车 button but uses the entered amount. The
-                // statics are set before starting.
+                // Order data reaches SpikeBillingDetailsActivity only through its static fields,
+                // set before starts(); group_order_id is set by whoever opened this sheet.
                 SpikeBillingDetailsActivity.address = address;
                 SpikeBillingDetailsActivity.pintuan = pintuan_id;
                 SpikeBillingDetailsActivity.ptdata = data;

@@ -260,6 +260,7 @@ public class SpikeBillingDetailsActivity extends BaseActivity {
 			etAmount.setText("x" + num);
 			tvPrice.setText("¥" + data.getSpike().getPrice());
 			tvPay.setText("¥" + String.format("%.2f", Double.valueOf(data.getSpike().getPrice()) * num));
+			etAmount.setText("x" + 1);
 			tvHeji2.setText("数量：x" + num + "\n优惠：" + "0");
 		}
 		// Pintuan display. It writes to the same views as the spike block, so if both data and

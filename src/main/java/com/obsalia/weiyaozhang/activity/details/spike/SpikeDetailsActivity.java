@@ -303,8 +303,7 @@ public class SpikeDetailsActivity extends BaseActivity {
     private void setData() {
         if (data == null) return;
         // The first countdown tick comes one second after the details are set. Every later tick is
-        // posted by the runnable itself; a reload replaces the pending tick instead of adding one.
-        handler.removeCallbacks(runnable);
+        // posted by the runnable itself.
         handler.postDelayed(runnable, 1000);
         setBanner(data.getBanner());
         setSingleView();
@@ -677,7 +676,8 @@ public class SpikeDetailsActivity extends BaseActivity {
     private void buy(int count) {
         // This builds a cart with one merchant group holding one line, in the same structure the
         // cart list uses, so the billing screen can take a direct purchase like a cart checkout.
-        // The line uses the spike price, not the SKU's regular price.
+        // The line uses the spike price, not the SKU's regular price, and carries the spike as its
+        // activity (type 1), as a cart line added from this screen does.
         ShopCartBean shopCartBean = new ShopCartBean();
         List<ShopCartBean.DataBean> dataBeanList = new ArrayList<>();
         ShopCartBean.DataBean dataBean = new ShopCartBean.DataBean();
@@ -719,6 +719,8 @@ public class SpikeDetailsActivity extends BaseActivity {
         sku.setGoods(goods);
         listBean.setNum(count + "");
         listBean.setSku(sku);
+        listBean.setActivity_id(data.getSpike().getSpike_id());
+        listBean.setActivity_type(1);
         listBeans.add(listBean);
         dataBean.setList(listBeans);
 
