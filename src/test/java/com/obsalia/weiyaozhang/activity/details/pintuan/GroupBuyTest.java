@@ -1,0 +1,264 @@
+package com.obsalia.weiyaozhang.activity.details.pintuan;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obsalia.weiyaozhang.AppTest;
+import com.obsalia.weiyaozhang.R;
+import com.obsalia.weiyaozhang.activity.details.firm.CompanyDetailsActivity;
+import com.obsalia.weiyaozhang.activity.details.spike.SpikeBillingDetailsActivity;
+import com.obsalia.weiyaozhang.activity.details.spike.SpikeEvaluationFragment;
+import com.obsalia.weiyaozhang.activity.mine.AddressManagementActivity;
+import com.obsalia.weiyaozhang.activity.mine.InvoiceAssistantActivity;
+import com.obsalia.weiyaozhang.activity.order.PayActivity;
+import com.obsalia.weiyaozhang.chatting.ChatActivity;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class GroupBuyTest extends AppTest {
+    private ActivityController<PinTuanDetailsActivity> c;
+    private PinTuanDetailsActivity a;
+
+    @Before
+    public void open() {
+        signIn();
+        // the screens keep the picked addresses in static fields: a new process starts without them
+        PinTuanDetailsActivity.address = null;
+        SpikeBillingDetailsActivity.address = null;
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), PinTuanDetailsActivity.class);
+        c = Robolectric.buildActivity(PinTuanDetailsActivity.class, i.putExtra("pintuan_id", 1).putExtra("sku_id", 102)).setup();
+        a = c.get();
+        waitFor(() -> a.findViewById(R.id.tv_yf) != null && !text(a, R.id.tv_yf).isEmpty() && rows(groups()) == 2);
+    }
+
+    private RecyclerView groups() {
+        return a.pintuanFragment.getView().findViewById(R.id.recycler);
+    }
+
+    private static int rows(RecyclerView r) {
+        return r.getAdapter().getItemCount();
+    }
+
+    /** View id in row i, after laying the list out as the screen would. */
+    private static View row(RecyclerView r, int i, int id) {
+        r.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.AT_MOST));
+        r.layout(0, 0, 1080, 40000);
+        return r.getLayoutManager().findViewByPosition(i).findViewById(id);
+    }
+
+    private static String rowText(RecyclerView r, int i, int id) {
+        return ((TextView) row(r, i, id)).getText().toString();
+    }
+
+    /** Types the count into the open quantity sheet and confirms. */
+    private static void confirm(String count) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((EditText) d.findViewById(R.id.etAmount)).setText(count);
+        d.findViewById(R.id.qbottom).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String started(Activity from, Class<?> cls) {
+        Intent i = next(from);
+        assertEquals(cls.getName(), i.getComponent().getClassName());
+        return i.getExtras() == null ? "" : i.getExtras().toString();
+    }
+
+    /** Pays on the checkout that the sheet opened; returns the server's orders. */
+    private static String pay(Activity from) {
+        SpikeBillingDetailsActivity b = start(SpikeBillingDetailsActivity.class, next(from));
+        waitFor(() -> text(b, R.id.tv_address).contains("张三"));
+        click(b, R.id.tv_pay);
+        Intent[] p = new Intent[1];
+        waitFor(() -> (p[0] = next(b)) != null);
+        assertEquals(PayActivity.class.getName(), p[0].getComponent().getClassName());
+        return server.ordersOf(PHONE).toString();
+    }
+
+    @Test
+    public void goodsTabShowsTheGroupBuyAndItsButtonsOpenTheirScreens() {
+        assertEquals("拼团价：¥11.90", text(a, R.id.tv_price));
+        assertEquals("销量：60", text(a, R.id.tv_sales));
+        assertTrue(text(a, R.id.tv_spec).contains("10g*9袋"));
+        assertEquals("广东省广州市天河区体育西路1号康民大药房", text(a, R.id.tv_address));
+        assertEquals("8元", text(a, R.id.tv_yf));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.fl_tag).getVisibility());
+        assertEquals("2人正在拼团可直接拼团", text(a, R.id.tv_ptrs));
+        assertEquals("还差2人成团", rowText(groups(), 0, R.id.tv_rs));
+        assertEquals("还差1人成团", rowText(groups(), 1, R.id.tv_rs));
+        assertTrue(rowText(groups(), 0, R.id.tv_time).startsWith("剩余"));
+        assertEquals("说明书", a.tab1.getTab(2).getText().toString());
+        a.tab1.selectTab(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        WebView web = a.pintuanDetailsFragment.getView().findViewById(R.id.webview);
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("口服，一次1袋"));
+        a.tab1.selectTab(0);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        click(a, R.id.ll_pt);
+        assertTrue(started(a, PinTuanListActivity.class).contains("pintuan=1"));
+        click(a, R.id.qmrl_sms);
+        assertTrue(started(a, CompanyDetailsActivity.class).contains("id=2"));
+        click(a, R.id.tv_kefu);
+        assertTrue(started(a, ChatActivity.class).contains("shop2"));
+        // another address: postage of another province
+        click(a, R.id.ll_address);
+        AddressManagementActivity m = start(AddressManagementActivity.class, next(a));
+        RecyclerView list = m.findViewById(R.id.recycler);
+        waitFor(() -> rows(list) == 2);
+        row(list, 1, R.id.ll_layout).performClick();
+        assertTrue(m.isFinishing());
+        c.pause().resume();
+        waitFor(() -> text(a, R.id.tv_yf).equals("12元"));
+        assertEquals("浙江省杭州市西湖区文二路12号", text(a, R.id.tv_address));
+    }
+
+    @Test
+    public void joiningAGroupThenStartingANewOne() {
+        row(groups(), 0, R.id.bt_pt).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // pre_count 2
+        confirm("1");
+        assertEquals("最低购买数量2", ShadowToast.getTextOfLatestToast());
+        assertEquals("2", ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.etAmount)).getText().toString());
+        confirm("2");
+        assertTrue(pay(a).contains("\"group_order_id\":1"));
+
+        click(a, R.id.tv_add_cart);
+        assertEquals("2", ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.etAmount)).getText().toString());
+        confirm("2");
+        String orders = pay(a);
+        assertTrue(orders, orders.contains("\"group_order_id\":4"));
+    }
+
+    @Test
+    public void checkoutTakesAnotherAddressAndAnImportedInvoice() {
+        click(a, R.id.tv_add_cart);
+        confirm("3");
+        ActivityController<SpikeBillingDetailsActivity> bc = Robolectric.buildActivity(SpikeBillingDetailsActivity.class, next(a)).setup();
+        SpikeBillingDetailsActivity s = bc.get();
+        waitFor(() -> text(s, R.id.tv_address).contains("张三"));
+        assertEquals("¥11.90", text(s, R.id.tv_price));
+        assertEquals("x3", text(s, R.id.etAmount));
+        assertEquals("合计：3件\n价格：¥35.70\n邮费：0", text(s, R.id.tv_heji1));
+        assertEquals("¥35.70", text(s, R.id.tv_pay));
+
+        click(s, R.id.tv_address);
+        AddressManagementActivity m = start(AddressManagementActivity.class, next(s));
+        assertEquals(1, m.getIntent().getIntExtra("type", 0));
+        RecyclerView list = m.findViewById(R.id.recycler);
+        waitFor(() -> rows(list) == 2);
+        row(list, 1, R.id.ll_layout).performClick();
+        bc.pause().resume();
+        assertTrue(text(s, R.id.tv_address).contains("西湖区文二路12号"));
+
+        click(s, R.id.rb_zp);
+        assertEquals(View.VISIBLE, s.findViewById(R.id.ll_zp).getVisibility());
+        click(s, R.id.tv_daoru);
+        ShadowActivity.IntentForResult forResult = shadowOf(s).getNextStartedActivityForResult();
+        assertEquals(101, forResult.requestCode);
+        InvoiceAssistantActivity inv = start(InvoiceAssistantActivity.class, forResult.intent);
+        RecyclerView invoices = inv.findViewById(R.id.recycler);
+        waitFor(() -> rows(invoices) == 1);
+        row(invoices, 0, R.id.ll_layout).performClick();
+        shadowOf(s).receiveResult(forResult.intent, Activity.RESULT_OK, shadowOf(inv).getResultIntent());
+        assertEquals("农业银行广州天河支行", text(s, R.id.et_khh));
+
+        click(s, R.id.tv_pay);
+        Intent[] p = new Intent[1];
+        // (the invoice screen's intent comes first)
+        waitFor(() -> (p[0] = next(s)) != null && p[0].hasExtra("order_no"));
+        String orders = server.ordersOf(PHONE).toString();
+        assertTrue(p[0].getStringExtra("order_no"), orders.contains(p[0].getStringExtra("order_no")));
+        assertTrue(orders, orders.contains("\"invoice_type\":2") && orders.contains("\"invoice_bank_no\":\"6228480011112222\"")
+                && orders.contains("西湖区文二路12号") && orders.contains("\"amount_sku\":\"35.70\""));
+    }
+
+    @Test
+    public void openGroupsPageOnAndJoinOne() throws Exception {
+        // 17 more open groups, started by the sample user: 19 in all, two pages
+        for (int n = 0; n < 17; n++) {
+            HttpURLConnection h = (HttpURLConnection) new URL(server.url() + "/pintuan/1/order").openConnection();
+            h.setRequestMethod("POST");
+            h.setDoOutput(true);
+            h.setRequestProperty("token", server.tokenFor(PHONE));
+            try (OutputStream o = h.getOutputStream()) {
+                o.write("num=2&address_id=1&is_invoice=0".getBytes(StandardCharsets.UTF_8));
+            }
+            assertTrue(new String(h.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("\"err\":0"));
+        }
+        click(a, R.id.ll_pt);
+        PinTuanListActivity l = start(PinTuanListActivity.class, next(a));
+        RecyclerView r = l.findViewById(R.id.recycler);
+        waitFor(() -> rows(r) == 16);
+        // the user's pull-up
+        SmartRefreshLayout srl = l.findViewById(R.id.refreshLayout);
+        Field pull = SmartRefreshLayout.class.getDeclaredField("mLoadMoreListener");
+        pull.setAccessible(true);
+        ((OnLoadMoreListener) pull.get(srl)).onLoadMore(srl);
+        waitFor(() -> rows(r) == 19);
+        String time = rowText(r, 0, R.id.tv_time);
+        assertEquals("还差2人成团", rowText(r, 0, R.id.tv_rs));
+        Thread.sleep(1100);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(19, rows(r));
+        assertTrue(time, !time.equals(rowText(r, 0, R.id.tv_time)));
+
+        row(r, 0, R.id.bt_pt).performClick();
+        confirm("2");
+        assertTrue(pay(l).contains("\"group_order_id\":1"));
+    }
+
+    @Test
+    public void reviewsOfTheGoodsShownWithTheirCountsAndFilters() {
+        a.tab1.selectTab(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView pt = a.pintuanEvaluationFragment.getView().findViewById(R.id.recycler);
+        waitFor(() -> rows(pt) == 2);
+        assertEquals(" 全部 (2) ", ((TextView) a.pintuanEvaluationFragment.getView().findViewById(R.id.rb_all)).getText().toString());
+        a.pintuanEvaluationFragment.getView().findViewById(R.id.rb_zongpin).performClick();
+        waitFor(() -> rows(pt) == 1);
+        assertEquals("评价内容：包装一般", rowText(pt, 0, R.id.tv_content));
+
+        // the flash-sale fragment, shown for goods 6
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        SpikeEvaluationFragment f = new SpikeEvaluationFragment();
+        f.goods_id = 6;
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+        RecyclerView sp = f.getView().findViewById(R.id.recycler);
+        waitFor(() -> rows(sp) == 2);
+        assertEquals(" 差评 (1) ", ((TextView) f.getView().findViewById(R.id.rb_caping)).getText().toString());
+        f.getView().findViewById(R.id.rb_caping).performClick();
+        waitFor(() -> rows(sp) == 1);
+        assertEquals("评价内容：物流太慢", rowText(sp, 0, R.id.tv_content));
+    }
+}
