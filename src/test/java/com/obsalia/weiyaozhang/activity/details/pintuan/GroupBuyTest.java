@@ -204,6 +204,23 @@ public class GroupBuyTest extends AppTest {
     }
 
     @Test
+    public void aRefusedOrderLeavesTheCheckoutUsable() {
+        click(a, R.id.tv_add_cart);
+        confirm("2");
+        SpikeBillingDetailsActivity s = start(SpikeBillingDetailsActivity.class, next(a));
+        waitFor(() -> text(s, R.id.tv_address).contains("张三"));
+        click(s, R.id.rb_pp);
+        click(s, R.id.tv_pay);
+        waitFor(() -> "请填写发票抬头".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!s.isFinishing() && next(s) == null);
+        ((EditText) s.findViewById(R.id.et_fptt)).setText("康民大药房");
+        ((EditText) s.findViewById(R.id.et_fpsh)).setText("91440101MA5C111111");
+        click(s, R.id.tv_pay);
+        waitFor(() -> next(s) != null);
+        assertTrue(server.ordersOf(PHONE).toString().contains("\"invoice_title\":\"康民大药房\""));
+    }
+
+    @Test
     public void openGroupsPageOnAndJoinOne() throws Exception {
         // 17 more open groups, started by the sample user: 19 in all, two pages
         for (int n = 0; n < 17; n++) {
