@@ -265,6 +265,10 @@ public class GroupBuyTest extends AppTest {
         a.pintuanEvaluationFragment.getView().findViewById(R.id.rb_zongpin).performClick();
         waitFor(() -> rows(pt) == 1);
         assertEquals("评价内容：包装一般", rowText(pt, 0, R.id.tv_content));
+        // a return to the screen reloads it on the goods tab, and that tab is the one marked
+        c.pause().resume();
+        waitFor(() -> a.tab1.getSelectedIndex() == 0);
+        assertTrue(a.pintuanFragment.isVisible() && a.pintuanEvaluationFragment.isHidden());
 
         // the flash-sale fragment, shown for goods 6
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();

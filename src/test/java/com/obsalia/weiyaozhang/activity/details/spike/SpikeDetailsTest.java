@@ -83,6 +83,15 @@ public class SpikeDetailsTest extends AppTest {
     }
 
     @Test
+    public void aServiceGoodsShowsItsHtmlInsteadOfInfoRows() {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), SpikeDetailsActivity.class);
+        SpikeDetailsActivity s = start(SpikeDetailsActivity.class, i.putExtra("spike_id", 3).putExtra("sku_id", 108));
+        waitFor(() -> !text(s, R.id.tv_msg).isEmpty());
+        assertEquals("宁夏中宁特级枸杞。", text(s, R.id.tv_msg).trim());
+        assertEquals(View.GONE, s.findViewById(R.id.ll_info).getVisibility());
+    }
+
+    @Test
     public void addToCartKeepsTheFlashSale() {
         sheet(R.id.tv_add_cart, "2");
         waitFor(() -> server.cartOf(PHONE).toString().contains("\"activity_type\":1"));
