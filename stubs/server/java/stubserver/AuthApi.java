@@ -102,8 +102,9 @@ final class AuthApi {
             return new StubServer.Raw(StubServer.png(wide ? 360 : 160, wide ? (n.startsWith("banner") ? 150 : 640) : 160, color, round), "image/png");
         });
         s.route("GET", "/index/welcome", r -> {
-            List<String> imgs = strings(st.db, r.str("isGuide").equals("true") ? "guide" : "welcome");
-            return arr(List.of(o("banner", imgs)));
+            List<JsonObject> pages = new ArrayList<>();
+            for (String img : strings(st.db, r.str("isGuide").equals("true") ? "guide" : "welcome")) pages.add(o("banner", List.of(img)));
+            return arr(pages);
         });
         s.route("GET", "/index/getServicePhone", r -> st.db.get("service_phones"));
         s.route("GET", "/user/me", r -> me(st, r.user()));
