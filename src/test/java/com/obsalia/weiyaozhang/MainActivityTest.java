@@ -1,0 +1,102 @@
+package com.obsalia.weiyaozhang;
+
+import android.content.Intent;
+import android.view.KeyEvent;
+
+import com.obsalia.weiyaozhang.activity.GWCActivity;
+import com.obsalia.weiyaozhang.activity.login.LoginActivity;
+import com.obsalia.weiyaozhang.fragment.AllFragment;
+import com.obsalia.weiyaozhang.fragment.HomeFragment;
+import com.obsalia.weiyaozhang.fragment.MyFragment;
+import com.obsalia.weiyaozhang.http.APP;
+import com.obsalia.weiyaozhang.http.DATA;
+import com.obsalia.weiyaozhang.http.ZCallback;
+import com.obsalia.weiyaozhang.http.ZHttp;
+import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+import org.xutils.http.HttpMethod;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import cn.jpush.im.android.api.JMessageClient;
+import cn.jpush.im.android.api.event.LoginStateChangeEvent;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+public class MainActivityTest extends AppTest {
+
+    private static void addToCart(int skuId, int num) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("sku_id", skuId);
+        map.put("num", num);
+        boolean[] done = new boolean[1];
+        ZHttp.getInstance().request(HttpMethod.POST, APP.CART, map, new ZCallback() {
+            @Override
+            public void onSuccess(String result) {
+                done[0] = true;
+            }
+
+            @Override
+            public void onError(String msg) {
+                throw new AssertionError(msg);
+            }
+        });
+        waitFor(() -> done[0]);
+    }
+
+    /** The next screen Main starts; the permission request that it starts has no component. */
+    private static String nextScreen(MainActivity main) {
+        Intent[] i = new Intent[1];
+        waitFor(() -> (i[0] = next(main)) != null && i[0].getComponent() != null);
+        return i[0].getComponent().getClassName();
+    }
+
+    private static Object shown(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.content);
+    }
+
+    @Test
+    public void fiveTabsShowTheirScreensAndTheCartBadgeCountsLines() {
+        signIn();
+        addToCart(101, 2);
+        addToCart(102, 1);
+        addToCart(110, 1);
+        MainActivity main = start(MainActivity.class);
+        QMUITabSegment tabs = main.findViewById(R.id.tabs);
+        assertEquals(5, tabs.getTabCount());
+        assertTrue(shown(main) instanceof HomeFragment);
+        waitFor(() -> tabs.getSignCount(2) == 3);
+        tabs.selectTab(1);
+        waitFor(() -> shown(main) instanceof AllFragment && ((AllFragment) shown(main)).isVisible());
+        tabs.selectTab(4);
+        waitFor(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof MyFragment && f.isVisible()));
+        tabs.selectTab(2);
+        assertEquals(GWCActivity.class.getName(), nextScreen(main));
+    }
+
+    @Test
+    public void backTwiceWithinASecondExits() {
+        signIn();
+        MainActivity main = start(MainActivity.class);
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void chatLoginStateEventLogsOutToLogin() {
+        signIn();
+        MainActivity main = start(MainActivity.class);
+        JMessageClient.postEvent(new LoginStateChangeEvent());
+        waitFor(main::isFinishing);
+        assertEquals(LoginActivity.class.getName(), nextScreen(main));
+        assertEquals("", DATA.getToken());
+    }
+}
