@@ -21,6 +21,7 @@ import com.obsalia.weiyaozhang.activity.details.firm.CompanyDetailsActivity;
 import com.obsalia.weiyaozhang.activity.mine.AddressManagementActivity;
 import com.obsalia.weiyaozhang.bean.ShopCartBean;
 import com.obsalia.weiyaozhang.chatting.ChatActivity;
+import com.obsalia.weiyaozhang.http.DATA;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -221,5 +222,23 @@ public class ProductDetailsActivityTest extends AppTest {
         c.pause().resume();
         waitFor(() -> text(a, R.id.tv_yf).length() > 0);
         assertEquals("浙江省杭州市西湖区文二路12号", text(a, R.id.tv_address));
+    }
+
+    @Test
+    public void withoutAddressOrCouponsTheScreenStaysUsableAndAFailedLoadClosesIt() {
+        DATA.setToken(server.tokenFor("13800000001"));
+        ProductDetailsActivity.address = null;
+        ProductDetailsActivity a = start(ProductDetailsActivity.class, intent(11, 4, 116));
+        waitFor(() -> text(a, R.id.tv_name).length() > 0);
+        assertEquals(View.GONE, a.findViewById(R.id.rl_coupon).getVisibility());
+        click(a, R.id.tv_add_cart);
+        ((EditText) sheet(R.id.etAmount)).setText("1");
+        tapSheet(R.id.qbottom);
+        waitFor(() -> "添加购物成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("请选择收货地址", text(a, R.id.tv_address));
+        assertEquals("", text(a, R.id.tv_yf));
+        assertTrue(server.cartOf("13800000001").toString().contains("\"sku_id\":116"));
+        ProductDetailsActivity gone = start(ProductDetailsActivity.class, intent(99, 1, 101));
+        waitFor(gone::isFinishing);
     }
 }
