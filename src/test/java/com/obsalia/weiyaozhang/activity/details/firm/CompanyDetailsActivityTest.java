@@ -55,6 +55,7 @@ public class CompanyDetailsActivityTest extends AppTest {
         waitFor(() -> cate.getAdapter().getItemCount() == 5);
         assertEquals(5, goods.getAdapter().getItemCount());
         assertEquals("感冒灵颗粒", name(goods, 0));
+        assertEquals(View.INVISIBLE, row(goods, 0).findViewById(R.id.iv_jxq).getVisibility());
         row(cate, 2).performClick();
         waitFor(() -> goods.getAdapter().getItemCount() == 1);
         assertEquals("蒙脱石散", name(goods, 0));
@@ -109,6 +110,8 @@ public class CompanyDetailsActivityTest extends AppTest {
         assertEquals(View.GONE, a.findViewById(R.id.ll_container).getVisibility());
         assertEquals(1, found.getAdapter().getItemCount());
         assertEquals("布洛芬缓释胶囊", name(found, 0));
+        // its first spec is 精选
+        assertEquals(View.VISIBLE, row(found, 0).findViewById(R.id.iv_jxq).getVisibility());
     }
 
     @Test

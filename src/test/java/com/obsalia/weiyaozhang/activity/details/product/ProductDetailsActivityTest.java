@@ -187,6 +187,8 @@ public class ProductDetailsActivityTest extends AppTest {
         waitFor(() -> "添加购物成功".equals(ShadowToast.getTextOfLatestToast()));
         String cart = server.cartOf(PHONE).toString();
         assertTrue(cart, cart.contains("\"sku_id\":101") && cart.contains("\"num\":4"));
+        ProductDetailsActivity again = start(ProductDetailsActivity.class, intent(1, 1, 101));
+        waitFor(() -> "1".equals(text(again, R.id.tv_goods_num)));
     }
 
     @Test
@@ -206,7 +208,7 @@ public class ProductDetailsActivityTest extends AppTest {
     }
 
     @Test
-    public void anAddressPickedOnTheAddressScreenStaysAfterTheReload() {
+    public void backFromAnotherGoodsAndAPickedAddressTheScreenKeepsItsGoodsAndThatAddress() {
         signIn();
         ProductDetailsActivity.address = null;
         ActivityController<ProductDetailsActivity> c = Robolectric.buildActivity(ProductDetailsActivity.class, intent(1, 1, 101)).setup();
@@ -218,10 +220,14 @@ public class ProductDetailsActivityTest extends AppTest {
         waitFor(() -> rows.getChildCount() == 2);
         rows.getChildAt(1).findViewById(R.id.ll_layout).performClick();
         assertTrue(m.isFinishing());
+        click(a, R.id.ll_danpin);
+        ProductDetailsActivity other = start(ProductDetailsActivity.class, next(a));
+        waitFor(() -> "电子血压计".equals(text(other, R.id.tv_name)));
         ((TextView) a.findViewById(R.id.tv_yf)).setText("");
         c.pause().resume();
         waitFor(() -> text(a, R.id.tv_yf).length() > 0);
         assertEquals("浙江省杭州市西湖区文二路12号", text(a, R.id.tv_address));
+        assertEquals("感冒灵颗粒", text(a, R.id.tv_name));
     }
 
     @Test
