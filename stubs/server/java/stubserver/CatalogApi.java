@@ -30,6 +30,18 @@ final class CatalogApi {
             return o("sale_num", sold, "customer_num", st.all("users").size(), "online_business", goods,
                     "online_merchant", st.all("shops").size(), "tips", s(st.db, "home_tips"));
         });
+        s.route("GET", "/index/recommend", r -> {
+            // the best-selling goods, each with its best-selling SKU
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonObject g : st.all("goods")) {
+                JsonObject best = null;
+                for (JsonObject k : st.skusOf(i(g, "goods_id"), 0)) if (best == null || i(k, "sold_num") > i(best, "sold_num")) best = k;
+                if (best != null) l.add(o("name", s(g, "name"), "goods_id", i(g, "goods_id"), "merchant_id", i(best, "company_id"),
+                        "sku_id", i(best, "sku_id"), "sold_num", st.goodsSold(i(g, "goods_id"), 0)));
+            }
+            l.sort(Comparator.comparingInt((JsonObject x) -> -i(x, "sold_num")));
+            return arr(l.subList(0, Math.min(l.size(), 6)));
+        });
         s.route("GET", "/banner", r -> {
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject b : st.all("banners")) if (i(b, "category") == r.num("category", 1)) l.add(b);
