@@ -256,6 +256,7 @@ public class BKZQActivity extends BaseActivity {
         map.put("page", page);
         map.put("limit", 16);
         map.put("sold_num", 1);
+        map.put("category", type);
         ZHttp.getInstance().request(HttpMethod.GET, "/goods", map, new ZCallback() {
             @Override
             public void onSuccess(String json) {
