@@ -85,7 +85,7 @@ public class PartnerBusinessActivity extends BaseActivity {
         initTopBar("合作商家", R.color.color_EE8B3B);
         // Array order fixes the index given to sortCompany: 0 sends an empty sort, 1 "sales", 2
         // "service_star", 3 "new".
-        sortViewArray = new TextView[] { tv_zonghe, tv_xingji, tv_xiaoshou,tv_ruzhu};
+        sortViewArray = new TextView[] { tv_zonghe, tv_xiaoshou, tv_xingji,tv_ruzhu};
         initAdapter();
         getCompanyList();
         initClick();
@@ -176,10 +176,12 @@ public class PartnerBusinessActivity extends BaseActivity {
                 if(TextUtils.isEmpty(v.getText().toString())){
                     if(!TextUtils.isEmpty(keyword)){
                        keyword = "";
+                       page = 1;
                        getCompanyList();
                     }
                 }else{
                     keyword = v.getText().toString();
+                    page = 1;
                     getCompanyList();
                 }
             }
@@ -193,10 +195,12 @@ public class PartnerBusinessActivity extends BaseActivity {
             if(TextUtils.isEmpty(etSearch.getText().toString())){
                 if(!TextUtils.isEmpty(keyword)){
                    keyword = "";
+                   page = 1;
                    getCompanyList();
                 }
             }else{
                 keyword = etSearch.getText().toString();
+                page = 1;
                 getCompanyList();
             }
         });
@@ -217,6 +221,7 @@ public class PartnerBusinessActivity extends BaseActivity {
                 if(s.toString().length()==0){
                     if(!TextUtils.isEmpty(keyword)){
                       keyword = "";
+                       page = 1;
                        getCompanyList();
                     }
                 }
@@ -263,7 +268,8 @@ public class PartnerBusinessActivity extends BaseActivity {
                 break;
         }
 
-        // Reloads with the new sort; page and keyword keep their current values.
+        // Reloads the first page with the new sort; the keyword keeps its current value.
+        page = 1;
         getCompanyList();
 
     }
