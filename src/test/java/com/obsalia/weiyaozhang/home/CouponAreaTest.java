@@ -13,6 +13,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /** 领券专区 and its 说明 screen. */
 public class CouponAreaTest extends HomeAreaTest {
@@ -38,7 +39,7 @@ public class CouponAreaTest extends HomeAreaTest {
         assertEquals("剩余：88", column(list, R.id.tv_sengyu).get(0));
         tap(row(list, 0, R.id.tv_lingqu));
         waitFor(() -> column(list, R.id.tv_sengyu).get(0).equals("剩余：87"));
-        assertEquals(true, claimed(1));
+        assertTrue(claimed(1));
         tap(row(list, 0, R.id.tv_lingqu)); // a second claim is refused
         pause();
         assertEquals("剩余：87", column(list, R.id.tv_sengyu).get(0));

@@ -23,7 +23,6 @@ import cn.bingoogolapple.badgeview.BGABadgeImageView;
 import cn.bingoogolapple.bgabanner.BGABanner;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** 首页, tab 0 of the main screen. */
@@ -101,7 +100,7 @@ public class HomeTest extends HomeAreaTest {
     }
 
     @Test
-    public void pullToRefreshReloadsTheFiguresAndTheUnreadCount() {
+    public void pullToRefreshReloadsTheUnreadCount() {
         open();
         String[] done = new String[1];
         Map<String, Object> read = new HashMap<>();
