@@ -431,13 +431,11 @@ public class GWCActivity extends BaseActivity {
 
         if (numbers != 0) {
             tv_heji.setText("合计：¥ " + String.format("%.2f", price_all));
-            tvHeji1.setText("合计：" + amount + "件\n价格：¥" + String.format("%.2f", price_all) + "\n邮费：0");
-            tvHeji2.setText("数量：" + numbers + "\n优惠：0");
         } else {
-            // With nothing selected only tv_heji is reset; tvHeji1 and tvHeji2 are written only
-            // when at least one unit is selected.
             tv_heji.setText("合计：¥ 0.0");
         }
+        tvHeji1.setText("合计：" + amount + "件\n价格：¥" + String.format("%.2f", price_all) + "\n邮费：0");
+        tvHeji2.setText("数量：" + numbers + "\n优惠：0");
     }
 
     /**

@@ -45,7 +45,6 @@ public class GwcInnerAdapter extends RecyclerView.Adapter<QMUISwipeViewHolder> {
 
     List<ShopCartBean.DataBean.ListBean> mData = new ArrayList<>();
     final QMUISwipeAction mDeleteAction;
-    final QMUISwipeAction mWriteReviewAction;
     OnInnerAdapterListener listener;
     private Context context;
     private CheckBox checkBox1 = null;
@@ -57,11 +56,6 @@ public class GwcInnerAdapter extends RecyclerView.Adapter<QMUISwipeViewHolder> {
                 .textColor(Color.WHITE)
                 .paddingStartEnd(QMUIDisplayHelper.dp2px(context, 14));
         mDeleteAction = builder.text("删除").backgroundColor(Color.RED).build();
-        // Built from the same builder as the delete action, so it shares text size, color and
-        // padding. Only the text and background are set again.
-        mWriteReviewAction = builder.text("")
-                .backgroundColor(Color.RED)
-                .build();
         this.context = context;
         this.index = index;
         this.checkBox1 = checkBox1;
@@ -113,7 +107,6 @@ public class GwcInnerAdapter extends RecyclerView.Adapter<QMUISwipeViewHolder> {
                 LayoutInflater.from(parent.getContext()).inflate(R.layout.item_gwc_item, parent, false);
         QMUISwipeViewHolder holder = new QMUISwipeViewHolder(view);
         holder.addSwipeAction(mDeleteAction);
-        holder.addSwipeAction(mWriteReviewAction);
         return holder;
     }
 

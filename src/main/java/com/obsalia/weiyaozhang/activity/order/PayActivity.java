@@ -141,7 +141,7 @@ public class PayActivity extends BaseActivity implements IPayResult {
 
     @Override
     public void payFail(String result) {
-
+        T(result);
     }
 
     public static class Bean {
