@@ -187,7 +187,12 @@ public class GWCActivity extends BaseActivity {
                 // The inner adapter receives the shop checkbox and the shop's layout position as
                 // they are at bind time.
                 GwcInnerAdapter adapter = new GwcInnerAdapter(GWCActivity.this, cb_select, helper.getLayoutPosition());
-                new QMUIRVItemSwipeAction(true, new QMUIRVItemSwipeAction.Callback() {
+                // A row is bound again on every change: the swipe action of the previous binding
+                // (which removes rows from its own, no longer shown, adapter) is detached first.
+                if (recyclerView.getTag() != null) {
+                    ((QMUIRVItemSwipeAction) recyclerView.getTag()).attachToRecyclerView(null);
+                }
+                QMUIRVItemSwipeAction swipeAction = new QMUIRVItemSwipeAction(true, new QMUIRVItemSwipeAction.Callback() {
                     @Override
                     public int getSwipeDirection(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
                         return 1;
@@ -209,7 +214,9 @@ public class GWCActivity extends BaseActivity {
                         // position first, then the row is dropped from the inner adapter.
                         adapter.remove(selected.getAdapterPosition());
                     }
-                }).attachToRecyclerView(recyclerView);
+                });
+                swipeAction.attachToRecyclerView(recyclerView);
+                recyclerView.setTag(swipeAction);
 
                 //设置布局
                 recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));

@@ -1,0 +1,245 @@
+package com.obsalia.weiyaozhang.activity;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.obsalia.weiyaozhang.AppTest;
+import com.obsalia.weiyaozhang.R;
+import com.obsalia.weiyaozhang.activity.details.BillingDetailsActivity;
+import com.obsalia.weiyaozhang.activity.details.firm.CompanyDetailsActivity;
+import com.obsalia.weiyaozhang.activity.details.product.ProductDetailsActivity;
+import com.obsalia.weiyaozhang.http.APP;
+import com.obsalia.weiyaozhang.http.ZCallback;
+import com.obsalia.weiyaozhang.http.ZHttp;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.xutils.http.HttpMethod;
+
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A tall screen, so that every row of these lists is laid out. */
+@Config(qualifiers = "h2000dp")
+public class CartTest extends AppTest {
+
+    /** Puts a line into the signed-in user's cart, as a goods page's 加入购物车 does. */
+    public static void add(int sku, int num) {
+        Map<String, Object> m = new HashMap<>();
+        m.put("sku_id", sku);
+        m.put("num", num);
+        boolean[] done = {false};
+        ZHttp.getInstance().request(HttpMethod.POST, APP.CART, m, new ZCallback() {
+            @Override
+            public void onSuccess(String result) {
+                done[0] = true;
+            }
+
+            @Override
+            public void onError(String msg) {
+                throw new AssertionError(msg);
+            }
+        });
+        waitFor(() -> done[0]);
+    }
+
+    public static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    /** The server's cart lines of the sample user, newest first, as sku_id:num. */
+    public static String serverCart() {
+        StringBuilder b = new StringBuilder();
+        for (JsonElement shop : server.cartOf(PHONE).getAsJsonArray())
+            for (JsonElement l : shop.getAsJsonObject().getAsJsonArray("list")) {
+                JsonObject o = l.getAsJsonObject();
+                b.append(o.getAsJsonObject("sku").get("sku_id").getAsInt()).append(':').append(o.get("num").getAsInt()).append(' ');
+            }
+        return b.toString().trim();
+    }
+
+    /** The cart with the lines loaded: sku 105 (shop 2, 对公转账) in row 0, skus 104 and 101 (shop 1) in row 1. */
+    public static GWCActivity openCart() {
+        signIn();
+        add(101, 2);
+        add(104, 1);
+        add(105, 5);
+        GWCActivity a = start(GWCActivity.class);
+        RecyclerView outer = a.findViewById(R.id.recycler);
+        waitFor(() -> outer.getChildCount() == 2);
+        settle();
+        return a;
+    }
+
+    public static View shop(GWCActivity a, int i) {
+        return ((RecyclerView) a.findViewById(R.id.recycler)).getChildAt(i);
+    }
+
+    public static View line(GWCActivity a, int shop, int i) {
+        return ((RecyclerView) shop(a, shop).findViewById(R.id.recycler)).getChildAt(i);
+    }
+
+    public static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    public static void tap(View v, int id) {
+        v.findViewById(id).performClick();
+        settle();
+    }
+
+    @Test
+    public void shopsShowTipsAndPostageAndTicksUpdateTotals() {
+        GWCActivity a = openCart();
+        assertEquals("深圳仁和药业有限公司", text(shop(a, 0), R.id.tv_name));
+        assertEquals("*该公司仅支持对公转账", text(shop(a, 0), R.id.tv_tips));
+        assertEquals("实付150包邮 还差117.50元", text(shop(a, 0), R.id.tv_shengnei));
+        assertEquals("实付300包邮 还差267.50元", text(shop(a, 0), R.id.tv_shengwai));
+        assertEquals(View.GONE, shop(a, 1).findViewById(R.id.tv_tips).getVisibility());
+        assertEquals("感冒灵颗粒", text(line(a, 1, 1), R.id.tv_name));
+
+        tap(shop(a, 1), R.id.cb_dianpu);
+        assertEquals("合计：¥ 43.00", text(a, R.id.tv_heji));
+        assertEquals("合计：2件\n价格：¥43.00\n邮费：0", text(a, R.id.tv_heji1));
+        tap(line(a, 1, 0), R.id.cb_sp);
+        assertEquals("合计：¥ 31.00", text(a, R.id.tv_heji));
+        click(a, R.id.cb_quanxuan);
+        settle();
+        assertEquals("合计：¥ 75.50", text(a, R.id.tv_heji));
+        assertEquals("数量：8\n优惠：0", text(a, R.id.tv_heji2));
+        click(a, R.id.cb_quanxuan);
+        settle();
+        assertEquals("合计：0件\n价格：¥0.00\n邮费：0", text(a, R.id.tv_heji1));
+        assertEquals("数量：0\n优惠：0", text(a, R.id.tv_heji2));
+    }
+
+    @Test
+    public void settlementHandsTickedLinesOnAndRefusesShopsThatCannotBePaidTogether() {
+        GWCActivity a = openCart();
+        click(a, R.id.tv_pay);
+        assertNull("nothing ticked", next(a));
+        click(a, R.id.cb_quanxuan);
+        click(a, R.id.tv_pay);
+        assertEquals("选择的商品不能合并支付", ShadowToast.getTextOfLatestToast());
+        assertNull(next(a));
+        tap(shop(a, 0), R.id.cb_dianpu);
+        tap(line(a, 1, 0), R.id.cb_sp);
+        click(a, R.id.tv_pay);
+        assertEquals(BillingDetailsActivity.class.getName(), next(a).getComponent().getClassName());
+        assertEquals(1, BillingDetailsActivity.data.getData().size());
+        assertEquals("101", "" + BillingDetailsActivity.data.getData().get(0).getList().get(0).getSku().getSku_id());
+        assertEquals(1, BillingDetailsActivity.data.getData().get(0).getList().size());
+    }
+
+    @Test
+    public void quantityStaysWithinMinimumAndStockAndReachesTheServer() {
+        GWCActivity a = openCart();
+        View line = line(a, 1, 1); // sku 101: 2, starting_sale 2, stock 500
+        tap(line, R.id.btnIncrease);
+        waitFor(() -> serverCart().contains("101:3"));
+        tap(line(a, 1, 1), R.id.btnDecrease);
+        waitFor(() -> serverCart().contains("101:2"));
+        tap(line(a, 1, 1), R.id.btnDecrease);
+        assertEquals("购买数量不能小于起购数量", ShadowToast.getTextOfLatestToast());
+
+        tap(line(a, 1, 1), R.id.etAmount);
+        View dialog = ShadowDialog.getLatestDialog().findViewById(R.id.et_input).getRootView();
+        ((TextView) dialog.findViewById(R.id.et_input)).setText("501");
+        tap(dialog, R.id.tv_ok);
+        assertEquals("购买数量不能大于库存", ShadowToast.getTextOfLatestToast());
+        tap(line(a, 1, 1), R.id.etAmount);
+        dialog = ShadowDialog.getLatestDialog().findViewById(R.id.et_input).getRootView();
+        ((TextView) dialog.findViewById(R.id.et_input)).setText("40");
+        tap(dialog, R.id.tv_ok);
+        waitFor(() -> serverCart().contains("101:40"));
+        waitFor(() -> text(a, R.id.tv_heji1).equals("合计：0件\n价格：¥0.00\n邮费：0"));
+        assertEquals("40", text(line(a, 1, 1), R.id.etAmount));
+    }
+
+    private static void touch(View v, int action, float x, float y, long down, long t) {
+        MotionEvent e = MotionEvent.obtain(down, t, action, x, y, 0);
+        v.dispatchTouchEvent(e);
+        e.recycle();
+    }
+
+    /** Drags a line of shop 1 from the right edge to the left by dx, as a finger does. */
+    private static void swipe(GWCActivity a, int line, float dx) {
+        RecyclerView rv = shop(a, 1).findViewById(R.id.recycler);
+        View row = rv.getChildAt(line);
+        float y = row.getTop() + row.getHeight() / 2f, x = rv.getWidth() - 5;
+        long t = SystemClock.uptimeMillis();
+        touch(rv, MotionEvent.ACTION_DOWN, x, y, t, t);
+        for (int i = 1; i <= 10; i++) touch(rv, MotionEvent.ACTION_MOVE, x - i * dx / 10, y, t, t + i * 20);
+        touch(rv, MotionEvent.ACTION_UP, x - dx, y, t, t + 220);
+        settle();
+    }
+
+    @Test
+    public void swipeDeleteRemovesTheLineOnce() {
+        GWCActivity a = openCart();
+        tap(line(a, 1, 0), R.id.cb_sp); // the rows are bound again
+        swipe(a, 0, 60); // shows 删除 at the right edge
+        RecyclerView rv = shop(a, 1).findViewById(R.id.recycler);
+        rv.draw(new Canvas(Bitmap.createBitmap(rv.getWidth(), rv.getHeight(), Bitmap.Config.ARGB_8888)));
+        float y = rv.getChildAt(0).getTop() + 10;
+        long t = SystemClock.uptimeMillis();
+        touch(rv, MotionEvent.ACTION_DOWN, rv.getWidth() - 5, y, t, t);
+        touch(rv, MotionEvent.ACTION_UP, rv.getWidth() - 5, y, t, t + 50);
+        assertEquals("the row goes at once", 1, rv.getAdapter().getItemCount());
+        waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        settle();
+        assertEquals("105:5 101:2", serverCart());
+        assertFalse("a second DELETE of the line", ShadowToast.showedToast("购物车商品不存在"));
+
+        waitFor(() -> {
+            settle(); // the list comes again from the server
+            return ((RecyclerView) shop(a, 1).findViewById(R.id.recycler)).getHeight() > 0;
+        });
+        swipe(a, 0, 290); // a long swipe deletes at once
+        waitFor(() -> serverCart().equals("105:5"));
+        settle();
+        assertFalse(ShadowToast.showedToast("购物车商品不存在"));
+    }
+
+    @Test
+    public void couponsShopAndGoodsOpenFromTheCart() {
+        GWCActivity a = openCart();
+        tap(shop(a, 1), R.id.tv_receive);
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        RecyclerView coupons = pop.findViewById(R.id.rv_coupon_list);
+        waitFor(() -> coupons.getChildCount() == 2);
+        settle();
+        assertEquals("康健医药满100减10", text(coupons.getChildAt(0), R.id.tv_coupon_name));
+        tap(coupons.getChildAt(0), R.id.tv_receive);
+        waitFor(() -> !coupons.getChildAt(0).findViewById(R.id.tv_receive).isEnabled());
+
+        tap(shop(a, 1), R.id.tv_name);
+        Intent shop = next(a);
+        assertEquals(CompanyDetailsActivity.class.getName(), shop.getComponent().getClassName());
+        assertTrue(shop.getExtras().toString().contains("=1"));
+        tap(shop(a, 1), R.id.tv_coudan);
+        assertEquals(CompanyDetailsActivity.class.getName(), next(a).getComponent().getClassName());
+        tap(line(a, 1, 1), R.id.qiv_image);
+        assertEquals(ProductDetailsActivity.class.getName(), next(a).getComponent().getClassName());
+    }
+}
