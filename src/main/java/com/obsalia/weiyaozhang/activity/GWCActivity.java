@@ -187,7 +187,12 @@ public class GWCActivity extends BaseActivity {
                 // The inner adapter receives the shop checkbox and the shop's layout position as
                 // they are at bind time.
                 GwcInnerAdapter adapter = new GwcInnerAdapter(GWCActivity.this, cb_select, helper.getLayoutPosition());
-                new QMUIRVItemSwipeAction(true, new QMUIRVItemSwipeAction.Callback() {
+                // A row is bound again on every change: the swipe action of the previous binding
+                // (which removes rows from its own, no longer shown, adapter) is detached first.
+                if (recyclerView.getTag() != null) {
+                    ((QMUIRVItemSwipeAction) recyclerView.getTag()).attachToRecyclerView(null);
+                }
+                QMUIRVItemSwipeAction swipeAction = new QMUIRVItemSwipeAction(true, new QMUIRVItemSwipeAction.Callback() {
                     @Override
                     public int getSwipeDirection(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
                         return 1;
@@ -209,7 +214,9 @@ public class GWCActivity extends BaseActivity {
                         // position first, then the row is dropped from the inner adapter.
                         adapter.remove(selected.getAdapterPosition());
                     }
-                }).attachToRecyclerView(recyclerView);
+                });
+                swipeAction.attachToRecyclerView(recyclerView);
+                recyclerView.setTag(swipeAction);
 
                 //设置布局
                 recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -431,13 +438,11 @@ public class GWCActivity extends BaseActivity {
 
         if (numbers != 0) {
             tv_heji.setText("合计：¥ " + String.format("%.2f", price_all));
-            tvHeji1.setText("合计：" + amount + "件\n价格：¥" + String.format("%.2f", price_all) + "\n邮费：0");
-            tvHeji2.setText("数量：" + numbers + "\n优惠：0");
         } else {
-            // With nothing selected only tv_heji is reset; tvHeji1 and tvHeji2 are written only
-            // when at least one unit is selected.
             tv_heji.setText("合计：¥ 0.0");
         }
+        tvHeji1.setText("合计：" + amount + "件\n价格：¥" + String.format("%.2f", price_all) + "\n邮费：0");
+        tvHeji2.setText("数量：" + numbers + "\n优惠：0");
     }
 
     /**
