@@ -35,7 +35,7 @@ public class SpikeDetailsTest extends AppTest {
         signIn();
         Intent i = new Intent(RuntimeEnvironment.getApplication(), SpikeDetailsActivity.class);
         a = start(SpikeDetailsActivity.class, i.putExtra("spike_id", 1).putExtra("sku_id", 103));
-        waitFor(() -> !text(a, R.id.tv_address).isEmpty());
+        waitFor(() -> !text(a, R.id.tv_address).isEmpty() && !text(a, R.id.tv_price).isEmpty());
     }
 
     private static long secondsLeft(Activity a) {
