@@ -144,6 +144,7 @@ public class ShaixuanPopwin extends PopupWindow {
             if (listener != null) {
                 // Set before dismiss so the dismiss listener skips onComplete after a reset.
                 isReset = true;
+                selectMap.clear();
                 listener.onReset();
                 dismiss();
             }

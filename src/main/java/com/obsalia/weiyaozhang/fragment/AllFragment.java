@@ -216,6 +216,7 @@ public class AllFragment extends BaseFragment {
                     selectedCateName = bean.getName();
                     // A category tap sets the category filter and reloads.
                     selectedCateId = bean.getCategory();
+                    page = 1;
                     getGoodsList();
                 });
             }
@@ -238,6 +239,7 @@ public class AllFragment extends BaseFragment {
         }
         kongqudao.setTextColor(ContextCompat.getColor(getActivity(), R.color.theme_color_red));
         kongqudao.setBackgroundResource(R.drawable.bg_selected_btn);
+        page = 1;
         getGoodsList();
     }
 
@@ -246,6 +248,7 @@ public class AllFragment extends BaseFragment {
             bean.setTextColor(ContextCompat.getColor(mActivity, R.color.black));
         }
         paixu.setTextColor(ContextCompat.getColor(mActivity, R.color.theme_color_red));
+        page = 1;
         getGoodsList();
     }
 
@@ -397,8 +400,8 @@ public class AllFragment extends BaseFragment {
                 etAmount.setText(String.format("%s", bean.getStock_num()));
                 return;
             }
-            // An acid of -1 leaves activity_id out of the request. activity_type 1 is sent.
-            addAcrt(bean.getSku_id(), -1, 1, etAmount.getText().toString());
+            // -1 leaves activity_id and activity_type out of the request: plain goods, no activity.
+            addAcrt(bean.getSku_id(), -1, -1, etAmount.getText().toString());
             bottomSheet.dismiss();
         });
 
@@ -487,6 +490,7 @@ public class AllFragment extends BaseFragment {
                 // The popup's map replaces the current filters, and getGoodsList merges them into
                 // the next request.
                 AllFragment.this.selectMap = selectMap;
+                page = 1;
                 getGoodsList();
             }
         });
@@ -514,6 +518,7 @@ public class AllFragment extends BaseFragment {
         ll_cate_shangpin.setVisibility(View.VISIBLE);
         tv_select_kong.setVisibility(View.GONE);
         ll_kong_cate.setVisibility(View.VISIBLE);
+        page = 1;
         getGoodsList();
     }
 

@@ -166,6 +166,7 @@ public class SearchResultsActivity extends BaseActivity {
                 // The filter map from the popup replaces the previous one and the list reloads
                 // with it.
                 selectMap = map;
+                page = 1;
                 setData();
             }
         });
@@ -183,6 +184,7 @@ public class SearchResultsActivity extends BaseActivity {
         }
 
         paixuTextviewList[0].setTextColor(ContextCompat.getColor(this, R.color.theme_color_red));
+        page = 1;
         setData();
 
     }
@@ -196,15 +198,14 @@ public class SearchResultsActivity extends BaseActivity {
             textView.setTextColor(ContextCompat.getColor(this, R.color.black));
         }
         tv.setTextColor(ContextCompat.getColor(this, R.color.theme_color_red));
-
+        page = 1;
         setData();
     }
 
     public void setData() {
 
-        // Dispatches on type, which is set only from the launching intent. Selecting a tab does
-        // not change it, so refresh, load-more, sort and filter reload the category the screen was
-        // opened with. Case 3 loads nothing.
+        // Dispatches on type, the selected tab, so refresh, load-more, sort and filter reload that
+        // tab. Case 3 loads nothing.
         switch (type) {
             case 0://药品类
                 getGoods(1);
@@ -244,6 +245,7 @@ public class SearchResultsActivity extends BaseActivity {
         tabSegment.addOnTabSelectedListener(new QMUITabSegment.OnTabSelectedListener() {
             @Override
             public void onTabSelected(final int index) {
+                type = index;
                 page = 1;
                 // Only the goods adapter is emptied on a tab switch. The company list is replaced
                 // when its first page arrives.
@@ -309,7 +311,7 @@ public class SearchResultsActivity extends BaseActivity {
         map.put("page", page);
         map.put("limit", 20);
         map.put("keyword", keyword);
-
+        map.put("category", stype);
         map.put("sort", paixuId);
         // Filter entries are copied after the fixed keys, so a filter key named page, limit,
         // keyword or sort replaces that value in the request.
@@ -330,9 +332,8 @@ public class SearchResultsActivity extends BaseActivity {
                 ZHttp.disDialog();
                 Beans.Goods data = ZHttp.getInstance().getRetDetail(Beans.Goods.class, result);
                 Beans.Goods.DataBean s1 = data.getData();
-                // An empty list on any page, including a load-more page, hides the list and shows
-                // the recommendation view instead.
-                if (s1.getList().size() == 0) {
+                // An empty first page hides the list and shows the recommendation view instead.
+                if (page == 1 && s1.getList().size() == 0) {
                     bsv.setVisibility(View.VISIBLE);
                     refreshLayout.setVisibility(View.GONE);
                     getRecommend();
@@ -394,7 +395,7 @@ public class SearchResultsActivity extends BaseActivity {
             public void onSuccess(String result) {
                 CompanyBean data = ZHttp.getInstance().getRetDetail(CompanyBean.class, result);
                 CompanyBean.DataBean s1 = data.getData();
-                if (s1.getList().size() == 0) {
+                if (page == 1 && s1.getList().size() == 0) {
                     bsv.setVisibility(View.VISIBLE);
                     refreshLayout.setVisibility(View.GONE);
                     getRecommend();
@@ -500,7 +501,7 @@ public class SearchResultsActivity extends BaseActivity {
                 baseViewHolder.setText(R.id.tv_name, bean.getName());
                 baseViewHolder.setText(R.id.tv_yaofang, bean.getMerchant_name());
                 baseViewHolder.setText(R.id.tv_price, "本店价：" + "¥ " + bean.getMin_price());
-                baseViewHolder.setText(R.id.tv_oprice, "市场价：¥" + bean.getSku().get(0).getSpec());
+                baseViewHolder.setText(R.id.tv_oprice, "市场价：¥" + bean.getMin_original_price());
                 baseViewHolder.getView(R.id.qrl).setOnClickListener(view -> {
 
                     ProductDetailsActivity.start(SearchResultsActivity.this, bean.getGoods_id(), bean.getMerchant_id(), bean.getSku_id());
