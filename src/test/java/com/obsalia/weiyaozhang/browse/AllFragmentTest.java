@@ -2,7 +2,6 @@ package com.obsalia.weiyaozhang.browse;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -68,30 +67,15 @@ public class AllFragmentTest extends BrowseTest {
         afterPaging(tab.findViewById(R.id.tv_kongjiage), "西洋参片");
     }
 
-    private void filter(String group, String choice, int button) {
-        tap(tab.findViewById(R.id.tv_shaixuan));
-        RecyclerView rows = (RecyclerView) popup(R.id.rv_cate_list);
-        waitFor(() -> rows.getAdapter() != null);
-        settle();
-        if (choice != null)
-            for (int i = 0; i < rows.getChildCount(); i++)
-                if (((TextView) rows.getChildAt(i).findViewById(R.id.tv_cate_name)).getText().toString().equals(group)) {
-                    ViewGroup tags = rows.getChildAt(i).findViewById(R.id.fl_shaixuan_list);
-                    for (int j = 0; j < tags.getChildCount(); j++)
-                        if (((TextView) tags.getChildAt(j)).getText().toString().equals(choice)) tap(tags.getChildAt(j));
-                }
-        tap(popup(button));
-    }
-
     @Test
     public void filterChoicesFilterTheListAndResetClearsThem() {
         open();
-        filter("品牌", "本草堂", R.id.btn_reset);
+        filter(tab.findViewById(R.id.tv_shaixuan), "品牌", "本草堂", R.id.btn_reset);
         waitFor(() -> names().equals(List.of("感冒灵颗粒", "布洛芬缓释胶囊")));
-        filter("品牌", null, R.id.btn_complete);
+        filter(tab.findViewById(R.id.tv_shaixuan), "品牌", null, R.id.btn_complete);
         settle();
         assertEquals(List.of("感冒灵颗粒", "布洛芬缓释胶囊"), names());
-        filter("品牌", "本草堂", R.id.btn_complete);
+        filter(tab.findViewById(R.id.tv_shaixuan), "品牌", "本草堂", R.id.btn_complete);
         waitFor(() -> names().equals(List.of("黄芪片", "宁夏枸杞子")));
     }
 

@@ -2,6 +2,7 @@ package com.obsalia.weiyaozhang.browse;
 
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
@@ -10,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.obsalia.weiyaozhang.AppTest;
+import com.obsalia.weiyaozhang.R;
 
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,6 +47,22 @@ abstract class BrowseTest extends AppTest {
         throw new AssertionError("no window shows " + id);
     }
 
+    /** Opens 筛选 with the given view, picks the choice of the group (unless null) and taps the popup's button. */
+    static void filter(View open, String group, String choice, int button) {
+        tap(open);
+        RecyclerView groups = (RecyclerView) popup(R.id.rv_cate_list);
+        waitFor(() -> groups.getAdapter() != null);
+        settle();
+        if (choice != null)
+            for (int i = 0; i < groups.getChildCount(); i++)
+                if (((TextView) groups.getChildAt(i).findViewById(R.id.tv_cate_name)).getText().toString().equals(group)) {
+                    ViewGroup tags = groups.getChildAt(i).findViewById(R.id.fl_shaixuan_list);
+                    for (int j = 0; j < tags.getChildCount(); j++)
+                        if (((TextView) tags.getChildAt(j)).getText().toString().equals(choice)) tap(tags.getChildAt(j));
+                }
+        tap(popup(button));
+    }
+
     static void tap(View v) {
         v.performClick();
         settle();
@@ -59,6 +77,17 @@ abstract class BrowseTest extends AppTest {
                     return l.get("num") + "/" + l.get("activity_type") + "/" + l.get("activity_id");
             }
         return null;
+    }
+
+    /** Runs the action while the server is down, then brings it back on its port. */
+    static void offline(Runnable action) {
+        int port = Integer.parseInt(server.url().replaceAll(".*:", ""));
+        server.stop();
+        try {
+            action.run();
+        } finally {
+            server.start(port);
+        }
     }
 
     static String toast() {
