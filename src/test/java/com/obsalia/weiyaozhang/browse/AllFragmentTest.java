@@ -46,8 +46,7 @@ public class AllFragmentTest extends BrowseTest {
 
     /** Taps the view, after a load-more went past the last page, and waits for the list to change. */
     private void afterPaging(View v, String... first) {
-        ((SmartRefreshLayout) tab.findViewById(R.id.refreshLayout)).autoLoadMore();
-        settle();
+        loadMore(tab.findViewById(R.id.refreshLayout));
         tap(v);
         waitFor(() -> names().equals(List.of(first)));
     }

@@ -1,5 +1,6 @@
 package com.obsalia.weiyaozhang.browse;
 
+import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,9 +13,13 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.obsalia.weiyaozhang.AppTest;
 import com.obsalia.weiyaozhang.R;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -61,6 +66,22 @@ abstract class BrowseTest extends AppTest {
                         if (((TextView) tags.getChildAt(j)).getText().toString().equals(choice)) tap(tags.getChildAt(j));
                 }
         tap(popup(button));
+    }
+
+    /**
+     * Calls the list's load-more listener, as the layout does when a user pulls up at the end (it has no footer
+     * here), and waits until the page is in (its loading dialog closes).
+     */
+    static void loadMore(SmartRefreshLayout l) {
+        try {
+            Field f = SmartRefreshLayout.class.getDeclaredField("mLoadMoreListener");
+            f.setAccessible(true);
+            ((OnLoadMoreListener) f.get(l)).onLoadMore(l);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        Dialog loading = ShadowDialog.getLatestDialog();
+        waitFor(() -> !loading.isShowing());
     }
 
     static void tap(View v) {

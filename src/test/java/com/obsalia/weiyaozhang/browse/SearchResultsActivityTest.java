@@ -11,7 +11,6 @@ import com.obsalia.weiyaozhang.activity.details.firm.CompanyDetailsActivity;
 import com.obsalia.weiyaozhang.activity.details.product.ProductDetailsActivity;
 import com.obsalia.weiyaozhang.activity.home.SearchResultsActivity;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 
@@ -88,8 +87,8 @@ public class SearchResultsActivityTest extends BrowseTest {
         filter(a.findViewById(R.id.tv_shaixuan), "品牌", "仁和", R.id.btn_complete);
         waitFor(() -> column(rows, R.id.tv_name).equals(List.of("布洛芬缓释胶囊", "维生素C片")));
 
-        ((SmartRefreshLayout) a.findViewById(R.id.refreshLayout)).autoLoadMore();
-        settle();
+        loadMore(a.findViewById(R.id.refreshLayout));
+        assertEquals(List.of("布洛芬缓释胶囊", "维生素C片"), column(rows, R.id.tv_name));
         offline(() -> {
             click(a, R.id.tv_xiaoliang);
             waitFor(() -> a.findViewById(R.id.refreshLayout).getVisibility() == View.VISIBLE);
