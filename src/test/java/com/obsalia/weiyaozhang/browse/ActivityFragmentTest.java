@@ -2,9 +2,7 @@ package com.obsalia.weiyaozhang.browse;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,16 +22,6 @@ import static org.junit.Assert.assertEquals;
 /** 活动中心, tab 3 of the main screen. */
 public class ActivityFragmentTest extends BrowseTest {
 
-    private static View clickable(View v) {
-        if (v instanceof ImageView && v.hasOnClickListeners()) return v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = clickable(((ViewGroup) v).getChildAt(i));
-                if (f != null) return f;
-            }
-        return null;
-    }
-
     @Test
     public void bannerAndFlashSalesOpenTheirGoodsAndTheSheetAddsTheFlashSale() {
         signIn();
@@ -47,8 +35,8 @@ public class ActivityFragmentTest extends BrowseTest {
         assertEquals("布洛芬缓释胶囊", column(list, R.id.tv_name).get(0));
 
         View banner = tab.findViewById(R.id.banner);
-        waitFor(() -> clickable(banner) != null);
-        tap(clickable(banner));
+        waitFor(() -> clickableImage(banner) != null);
+        tap(clickableImage(banner));
         Intent goods = next(main);
         assertEquals(ProductDetailsActivity.class.getName(), goods.getComponent().getClassName());
         assertEquals(103, goods.getIntExtra("sku_id", 0)); // banner category 3, first

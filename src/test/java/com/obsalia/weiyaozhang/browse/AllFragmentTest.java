@@ -3,7 +3,6 @@ package com.obsalia.weiyaozhang.browse;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,7 +14,6 @@ import com.obsalia.weiyaozhang.activity.details.product.ProductDetailsActivity;
 import com.obsalia.weiyaozhang.activity.home.SearchActivity;
 import com.obsalia.weiyaozhang.fragment.AllFragment;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 

@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -82,6 +83,17 @@ abstract class BrowseTest extends AppTest {
         }
         Dialog loading = ShadowDialog.getLatestDialog();
         waitFor(() -> !loading.isShowing());
+    }
+
+    /** The first image under v that reacts to a tap (a banner's page), or null. */
+    static View clickableImage(View v) {
+        if (v instanceof ImageView && v.hasOnClickListeners()) return v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = clickableImage(((ViewGroup) v).getChildAt(i));
+                if (f != null) return f;
+            }
+        return null;
     }
 
     static void tap(View v) {

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -44,16 +43,6 @@ public class SearchActivityTest extends BrowseTest {
         assertEquals(keyword, i.getStringExtra("keyword"));
     }
 
-    private static View find(View v, Class<?> type) {
-        if (type.isInstance(v) && v.hasOnClickListeners()) return v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), type);
-                if (f != null) return f;
-            }
-        return null;
-    }
-
     @Test
     public void showsHistoryFindingsAndAdsAndTypingSuggests() {
         SearchActivity a = open(2);
@@ -62,7 +51,7 @@ public class SearchActivityTest extends BrowseTest {
         ViewGroup ads = a.findViewById(R.id.ll_banners);
         assertEquals(2, ads.getChildCount());
         settle();
-        tap(find(ads.getChildAt(0), ImageView.class));
+        tap(clickableImage(ads.getChildAt(0)));
         Intent spike = next(a);
         assertEquals(SpikeDetailsActivity.class.getName(), spike.getComponent().getClassName());
         assertEquals(1, spike.getIntExtra("spike_id", 0));
