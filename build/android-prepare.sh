@@ -18,6 +18,7 @@ rule android.support.v4.view.ViewPager** androidx.viewpager.widget.ViewPager@1
 rule android.support.v4.view.PagerAdapter androidx.viewpager.widget.PagerAdapter
 rule android.support.v4.view.** androidx.core.view.@1
 rule android.support.v4.content.ContextCompat androidx.core.content.ContextCompat
+rule android.support.v4.app.** androidx.fragment.app.@1
 rule android.support.v4.widget.NestedScrollView androidx.core.widget.NestedScrollView
 rule android.support.v7.widget.RecyclerView** androidx.recyclerview.widget.RecyclerView@1
 rule android.support.design.widget.CoordinatorLayout** androidx.coordinatorlayout.widget.CoordinatorLayout@1
@@ -29,7 +30,7 @@ EOF
     mkdir -p "$d"
     unzip -q -o "$f" -d "$d"
     case "$name" in
-      refresh-layout-kernel-*|bga-banner-*)
+      refresh-*|bga-banner-*)
         java -cp "$T/jarjar/*" org.pantsbuild.jarjar.Main process "$T/jarjar.rules" "$d/classes.jar" "$d/classes-x.jar"
         mv "$d/classes-x.jar" "$d/classes.jar" ;;
     esac

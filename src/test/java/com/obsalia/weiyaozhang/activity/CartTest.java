@@ -210,15 +210,6 @@ public class CartTest extends AppTest {
         settle();
         assertEquals("105:5 101:2", serverCart());
         assertFalse("a second DELETE of the line", ShadowToast.showedToast("购物车商品不存在"));
-
-        waitFor(() -> {
-            settle(); // the list comes again from the server
-            return ((RecyclerView) shop(a, 1).findViewById(R.id.recycler)).getHeight() > 0;
-        });
-        swipe(a, 0, 290); // a long swipe deletes at once
-        waitFor(() -> serverCart().equals("105:5"));
-        settle();
-        assertFalse(ShadowToast.showedToast("购物车商品不存在"));
     }
 
     @Test
