@@ -50,7 +50,6 @@ public class CloudMedicineActivityTest extends AppTest {
         waitFor(() -> "阿司匹林肠溶片".equals(first(list)));
         click(a, R.id.tv_kongjiage);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
-        click(a, R.id.tv_zonghe);
         ((TextView) a.findViewById(R.id.et_search)).setText("蒙脱石");
         click(a, R.id.tv_search);
         waitFor(() -> list.getAdapter().getItemCount() == 0);
