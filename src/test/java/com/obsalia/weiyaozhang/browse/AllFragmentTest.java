@@ -1,5 +1,6 @@
 package com.obsalia.weiyaozhang.browse;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -16,6 +17,7 @@ import com.obsalia.weiyaozhang.fragment.AllFragment;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -49,6 +51,12 @@ public class AllFragmentTest extends BrowseTest {
         waitFor(() -> names().equals(List.of(first)));
     }
 
+    /** Waits for the answer of the list's reload: its loading dialog closes (the list may look the same). */
+    private static void loaded() {
+        Dialog loading = ShadowDialog.getLatestDialog();
+        waitFor(() -> !loading.isShowing());
+    }
+
     private View category(int i) {
         RecyclerView cats = tab.findViewById(R.id.rv_top_shangpin_list);
         settle();
@@ -68,9 +76,10 @@ public class AllFragmentTest extends BrowseTest {
     public void filterChoicesFilterTheListAndResetClearsThem() {
         open();
         filter(tab.findViewById(R.id.tv_shaixuan), "品牌", "本草堂", R.id.btn_reset);
+        loaded();
         waitFor(() -> names().equals(List.of("感冒灵颗粒", "布洛芬缓释胶囊")));
         filter(tab.findViewById(R.id.tv_shaixuan), "品牌", null, R.id.btn_complete);
-        settle();
+        loaded();
         assertEquals(List.of("感冒灵颗粒", "布洛芬缓释胶囊"), names());
         filter(tab.findViewById(R.id.tv_shaixuan), "品牌", "本草堂", R.id.btn_complete);
         waitFor(() -> names().equals(List.of("黄芪片", "宁夏枸杞子")));

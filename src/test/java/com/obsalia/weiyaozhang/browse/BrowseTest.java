@@ -56,6 +56,8 @@ abstract class BrowseTest extends AppTest {
     /** Opens 筛选 with the given view, picks the choice of the group (unless null) and taps the popup's button. */
     static void filter(View open, String group, String choice, int button) {
         tap(open);
+        Dialog loading = ShadowDialog.getLatestDialog(); // each show loads the choices again
+        waitFor(() -> !loading.isShowing());
         RecyclerView groups = (RecyclerView) popup(R.id.rv_cate_list);
         waitFor(() -> groups.getAdapter() != null);
         settle();

@@ -33,6 +33,8 @@ public class HomeTest extends HomeAreaTest {
         signIn();
         main = start(MainActivity.class);
         waitFor(() -> text(main, R.id.tv_tips).length() > 0);
+        // the other answers of the start: the unread notices (2 in the data) and the banner
+        waitFor(() -> ((BGABadgeImageView) main.findViewById(R.id.iv_gd)).isShowBadge() && ((BGABanner) main.findViewById(R.id.banner)).getItemCount() > 0);
         while (next(main) != null) ; // the permission request of the main screen
     }
 

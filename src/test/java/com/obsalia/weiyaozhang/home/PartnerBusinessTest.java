@@ -1,5 +1,6 @@
 package com.obsalia.weiyaozhang.home;
 
+import android.app.Dialog;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -10,6 +11,7 @@ import com.obsalia.weiyaozhang.activity.home.PartnerBusinessActivity;
 import com.obsalia.weiyaozhang.bean.CompanyBean;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -57,6 +59,8 @@ public class PartnerBusinessTest extends HomeAreaTest {
     public void aSortAfterPagingShowsTheFirstPage() {
         open();
         loadMore(list);
+        Dialog paging = ShadowDialog.getLatestDialog(); // the next page's answer, or it would replace the sorted rows
+        waitFor(() -> !paging.isShowing());
         sortBy(R.id.tv_xiaoshou, "环球", "仁和", "康健", "本草");
     }
 

@@ -45,7 +45,7 @@ public class CloudMedicineActivityTest extends AppTest {
     public void listsTheShopsGoodsWithBannerSearchSortAndFilter() {
         CloudMedicineActivity a = open();
         RecyclerView list = a.findViewById(R.id.recycler);
-        assertEquals(2, ((BGABanner) a.findViewById(R.id.banner)).getItemCount());
+        waitFor(() -> ((BGABanner) a.findViewById(R.id.banner)).getItemCount() == 2); // its own answer
         click(a, R.id.tv_jiage);
         waitFor(() -> "阿司匹林肠溶片".equals(first(list)));
         click(a, R.id.tv_kongjiage);
