@@ -182,9 +182,45 @@ public class SKUBean {
 
             public static class SkuBean {
 
+                private int sku_id;
+                private String price;
+                private String original_price;
+                private int stock_num;
                 private String spec;
                 private String is_jxq;
                 private int starting_sale;
+
+                public int getSku_id() {
+                    return sku_id;
+                }
+
+                public void setSku_id(int sku_id) {
+                    this.sku_id = sku_id;
+                }
+
+                public String getPrice() {
+                    return price;
+                }
+
+                public void setPrice(String price) {
+                    this.price = price;
+                }
+
+                public String getOriginal_price() {
+                    return original_price;
+                }
+
+                public void setOriginal_price(String original_price) {
+                    this.original_price = original_price;
+                }
+
+                public int getStock_num() {
+                    return stock_num;
+                }
+
+                public void setStock_num(int stock_num) {
+                    this.stock_num = stock_num;
+                }
 
                 public String getSpec() {
                     return spec;
