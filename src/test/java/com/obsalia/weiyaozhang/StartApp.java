@@ -54,12 +54,13 @@ public class StartApp {
                 ((TextView) view(current, kv[0])).setText(kv[1]);
             }
             settle(s[0].equals("wait") ? Integer.parseInt(s[1]) : 1);
+            Activity before = current;
             Intent next = shadowOf(current).getNextStartedActivity();
             while (next != null && next.getComponent() != null) {
                 current = show(Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get());
                 next = shadowOf(current).getNextStartedActivity();
             }
-            if (!s[0].equals("wait") || next == null) show(current);
+            if (current == before) show(current);
         }
         server.stop();
     }
