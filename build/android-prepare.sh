@@ -49,8 +49,11 @@ EOF
   touch "$stamp"
 fi
 
+# the libraries' resources in the app's dependency order: as in Android's resource merger, the
+# first library wins a clash (aapt takes the first -S that holds a name)
 args=(); pkgs=()
-for d in "$T"/aar/*/; do
+for a in $(tr ':' '\n' < "$T/classpath.txt" | grep '\.aar$'); do
+  d="$T/aar/$(basename "$a" .aar)"
   case "$d" in */monitor-*|*/espresso-*) continue ;; esac
   [ -d "$d/res" ] && args+=(-S "$d/res")
   if [ -d "$d/res" ] && [ -f "$d/AndroidManifest.xml" ]; then

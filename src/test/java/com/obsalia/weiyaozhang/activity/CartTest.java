@@ -213,6 +213,20 @@ public class CartTest extends AppTest {
     }
 
     @Test
+    public void aFingerOnARowsBoxTicksIt() {
+        GWCActivity a = openCart();
+        View box = line(a, 1, 0).findViewById(R.id.cb_sp);
+        int[] at = new int[2];
+        box.getLocationInWindow(at);
+        float x = at[0] + box.getWidth() / 2f, y = at[1] + box.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        touch(a.getWindow().getDecorView(), MotionEvent.ACTION_DOWN, x, y, t, t);
+        touch(a.getWindow().getDecorView(), MotionEvent.ACTION_UP, x, y, t, t + 50);
+        settle();
+        assertEquals("合计：¥ 12.00", text(a, R.id.tv_heji));
+    }
+
+    @Test
     public void couponsShopAndGoodsOpenFromTheCart() {
         GWCActivity a = openCart();
         tap(shop(a, 1), R.id.tv_receive);
