@@ -104,6 +104,7 @@ public class AllFragment extends BaseFragment {
     private final int topImagePadding = 20;
     private int startSale;
     private int kucun = 0;
+    private int indexgg;
     private final List<String> listgg = new ArrayList<>();
     private QMUIBottomSheet bottomSheet;
     private String paixuId;
@@ -336,7 +337,8 @@ public class AllFragment extends BaseFragment {
         QMUIRoundButton qbottom = v.findViewById(R.id.qbottom);
         // kucun and startSale are fields read by the sheet's buttons. They are reloaded each time
         // a sheet opens.
-        kucun = bean.getStock_num();
+        kucun = bean.getSku().get(0).getStock_num();
+        indexgg = 0;
         tvName.setText(bean.getName());
         startSale = bean.getSku().get(0).getStarting_sale();
         // With no starting sale the amount field keeps its layout default.
@@ -363,16 +365,17 @@ public class AllFragment extends BaseFragment {
         tagAdapter.setSelectedList(0);
         fl_gg.setAdapter(tagAdapter);
         fl_gg.setOnTagClickListener((view1, position, parent) -> {
-            tvPrice.setText(String.format("¥%s", bean.getMin_price()));
-            tvKC.setText(String.format("库存：%s", bean.getStock_num()));
+            tvPrice.setText(String.format("¥%s", bean.getSku().get(position).getPrice()));
+            tvKC.setText(String.format("库存：%s", bean.getSku().get(position).getStock_num()));
             // A tag tap resets the amount to the starting sale, or to 1 when there is none.
-            startSale = bean.getSku().get(0).getStarting_sale();
+            startSale = bean.getSku().get(position).getStarting_sale();
             if (startSale > 0) {
                 etAmount.setText(String.format("%s", startSale));
             } else {
                 etAmount.setText("1");
             }
-            kucun = bean.getStock_num();
+            kucun = bean.getSku().get(position).getStock_num();
+            indexgg = position;
             return true;
         });
 
@@ -395,13 +398,13 @@ public class AllFragment extends BaseFragment {
                 T("购买数量不能小于1");
                 return;
             }
-            if (Integer.parseInt(etAmount.getText().toString()) > bean.getStock_num()) {
+            if (Integer.parseInt(etAmount.getText().toString()) > kucun) {
                 T("购买数量超出库存");
-                etAmount.setText(String.format("%s", bean.getStock_num()));
+                etAmount.setText(String.format("%s", kucun));
                 return;
             }
             // -1 leaves activity_id and activity_type out of the request: plain goods, no activity.
-            addAcrt(bean.getSku_id(), -1, -1, etAmount.getText().toString());
+            addAcrt(bean.getSku().get(indexgg).getSku_id(), -1, -1, etAmount.getText().toString());
             bottomSheet.dismiss();
         });
 

@@ -3,7 +3,9 @@ package com.obsalia.weiyaozhang.browse;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -112,6 +114,17 @@ public class AllFragmentTest extends BrowseTest {
         tap(popup(R.id.qbottom));
         waitFor(() -> "添加购物成功".equals(toast()));
         assertEquals("6/0/0", cart(105));
+    }
+
+    @Test
+    public void cartSheetAddsTheTappedSpec() {
+        open();
+        tap(goods.getChildAt(0).findViewById(R.id.iv_gwc)); // 感冒灵颗粒 of shop 2: 10g*9袋 (102), 10g*12袋 (110)
+        tap(((ViewGroup) popup(R.id.fl_gg)).getChildAt(1));
+        assertEquals("库存：120", ((TextView) popup(R.id.tv_kc)).getText().toString());
+        tap(popup(R.id.qbottom));
+        waitFor(() -> "添加购物成功".equals(toast()));
+        assertEquals("1/0/0", cart(110));
     }
 
     @Test

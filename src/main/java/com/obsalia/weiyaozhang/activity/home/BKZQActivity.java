@@ -323,7 +323,7 @@ public class BKZQActivity extends BaseActivity {
 
     /**
      * Opens a bottom sheet for picking a spec and quantity and adding the item to the cart. Stock
-     * comes from the item, and the starting amount comes from its first SKU.
+     * and the starting amount come from the tapped spec's SKU, the first one until a tap.
      */
     private void showGWC(Beans.Goods.DataBean.ListBean bean) {
         View view = View.inflate(this, R.layout.popup_gwc, null);
@@ -336,7 +336,8 @@ public class BKZQActivity extends BaseActivity {
         TextView tv_name = (TextView) view.findViewById(R.id.tv_name);
         EditText etAmount = (EditText) view.findViewById(R.id.etAmount);
         QMUIRoundButton qbottom = (QMUIRoundButton) view.findViewById(R.id.qbottom);
-        kucun = bean.getStock_num();
+        kucun = bean.getSku().get(0).getStock_num();
+        indexgg = 0;
         tv_name.setText(bean.getName());
         // Starting purchase amount. When it is 0 or less there is none, and the quantity box keeps
         // its layout value.
@@ -363,19 +364,19 @@ public class BKZQActivity extends BaseActivity {
         // The first spec is preselected to match the first-SKU values shown.
         adapterzp.setSelectedList(0);
         fl_gg.setAdapter(adapterzp);
-        // Tapping a spec stores its position and resets the quantity to the starting amount, or to
-        // 1 when there is none. Price and stock are reread from the item.
+        // Tapping a spec stores its position and resets the quantity to its starting amount, or to
+        // 1 when there is none. Price and stock are read from its SKU.
         fl_gg.setOnTagClickListener((view1, position, parent) -> {
-            tvPrice.setText(String.format("¥%s", bean.getMin_price()));
-            tvKC.setText(String.format("库存：%s", bean.getStock_num()));
-            int startSale = bean.getSku().get(0).getStarting_sale();
+            tvPrice.setText(String.format("¥%s", bean.getSku().get(position).getPrice()));
+            tvKC.setText(String.format("库存：%s", bean.getSku().get(position).getStock_num()));
+            int startSale = bean.getSku().get(position).getStarting_sale();
             this.startSale = startSale;
             if (startSale > 0) {
                 etAmount.setText(String.valueOf(startSale));
             } else {
                 etAmount.setText("1");
             }
-            kucun = bean.getStock_num();
+            kucun = bean.getSku().get(position).getStock_num();
             indexgg = position;
             return true;
         });
@@ -396,11 +397,11 @@ public class BKZQActivity extends BaseActivity {
                 }
             }
             if (!"0".equals(etAmount.getText().toString()) && !TextUtils.isEmpty(etAmount.getText().toString())) {
-                if (Integer.parseInt(etAmount.getText().toString()) > bean.getStock_num()) {
+                if (Integer.parseInt(etAmount.getText().toString()) > kucun) {
                     T("购买数量超出库存");
-                    etAmount.setText("" + bean.getStock_num());
+                    etAmount.setText("" + kucun);
                 } else {
-                    addAcrt(bean.getSku_id(), etAmount.getText().toString());
+                    addAcrt(bean.getSku().get(indexgg).getSku_id(), etAmount.getText().toString());
                     // Closes the sheet right after posting. The result appears later as a toast.
                     bottomSheet.dismiss();
                 }

@@ -292,20 +292,18 @@ public class CloudMedicineActivity extends BaseActivity {
         });
     }
 
+    /** The sheet's tapped spec, with its minimum (at least 1) and its stock. */
+    private int spec, min, stock;
+
     /**
-     * The add-to-cart sheet: the quantity starts at the first SKU's minimum (at least 1) and must
-     * stay between that minimum and the stock.
+     * The add-to-cart sheet: the quantity starts at the tapped spec's minimum (at least 1) and must
+     * stay between that minimum and the spec's stock. The first spec starts out tapped.
      */
     private void showGWC(SKUBean.DataBean.ListBean bean) {
         View v = View.inflate(this, R.layout.popup_gwc, null);
         EditText etAmount = v.findViewById(R.id.etAmount);
-        int min = Math.max(bean.getSku().get(0).getStarting_sale(), 1);
-        int stock = bean.getStock_num();
         ((TextView) v.findViewById(R.id.tv_name)).setText(bean.getName());
-        ((TextView) v.findViewById(R.id.tv_price)).setText(String.format("¥%s", bean.getMin_price()));
-        ((TextView) v.findViewById(R.id.tv_kc)).setText(String.format("库存：%s", stock));
         Utils.Image.setImage(this, bean.getCover_url(), v.findViewById(R.id.image));
-        etAmount.setText(String.valueOf(min));
         List<String> specs = new ArrayList<>();
         for (SKUBean.DataBean.ListBean.SkuBean sku : bean.getSku()) {
             specs.add(sku.getSpec());
@@ -319,7 +317,19 @@ public class CloudMedicineActivity extends BaseActivity {
             }
         };
         tagAdapter.setSelectedList(0);
-        ((TagFlowLayout) v.findViewById(R.id.fl_gg)).setAdapter(tagAdapter);
+        TagFlowLayout fl = v.findViewById(R.id.fl_gg);
+        fl.setAdapter(tagAdapter);
+        TagFlowLayout.OnTagClickListener pick = (view, position, parent) -> {
+            spec = position;
+            min = Math.max(bean.getSku().get(spec).getStarting_sale(), 1);
+            stock = bean.getSku().get(spec).getStock_num();
+            ((TextView) v.findViewById(R.id.tv_price)).setText(String.format("¥%s", bean.getSku().get(spec).getPrice()));
+            ((TextView) v.findViewById(R.id.tv_kc)).setText(String.format("库存：%s", stock));
+            etAmount.setText(String.valueOf(min));
+            return true;
+        };
+        fl.setOnTagClickListener(pick);
+        pick.onTagClick(null, 0, fl);
         v.findViewById(R.id.iv_back).setOnClickListener(view -> bottomSheet.dismiss());
         v.findViewById(R.id.btnDecrease).setOnClickListener(view -> etAmount.setText(String.valueOf(Math.max(amount(etAmount) - 1, min))));
         v.findViewById(R.id.btnIncrease).setOnClickListener(view -> etAmount.setText(String.valueOf(Math.min(amount(etAmount) + 1, Math.max(stock, min)))));
@@ -334,7 +344,7 @@ public class CloudMedicineActivity extends BaseActivity {
                 T("购买数量超出库存");
                 etAmount.setText(String.valueOf(stock));
             } else {
-                addCart(bean.getSku_id(), amount);
+                addCart(bean.getSku().get(spec).getSku_id(), amount);
                 bottomSheet.dismiss();
             }
         });

@@ -136,7 +136,8 @@ public class MedicalListActivity extends BaseActivity {
             final EditText etAmount = v.findViewById(R.id.etAmount);
             QMUIRoundButton button = v.findViewById(R.id.qbottom);
 
-            kucun = item.getStock_num();
+            kucun = item.getSku().get(0).getStock_num();
+            indexgg = 0;
             tvName.setText(item.getName());
             startSale = item.getSku().get(0).getStarting_sale();//起购数量
             // A minimum of 0 or less leaves the amount field as the layout provides it.
@@ -165,15 +166,15 @@ public class MedicalListActivity extends BaseActivity {
             adapterGG.setSelectedList(0);
             flGG.setAdapter(adapterGG);
             flGG.setOnTagClickListener((view, position, parent) -> {
-                tvPrice.setText(String.format("¥%s", item.getPrice()));
-                tvKc.setText(String.format("库存：%s", item.getStock_num()));
-                startSale = item.getSku().get(0).getStarting_sale();//起购数量
+                tvPrice.setText(String.format("¥%s", item.getSku().get(position).getPrice()));
+                tvKc.setText(String.format("库存：%s", item.getSku().get(position).getStock_num()));
+                startSale = item.getSku().get(position).getStarting_sale();//起购数量
                 if (startSale > 0) {
                     etAmount.setText(String.valueOf(startSale));
                 } else {
                     etAmount.setText("1");
                 }
-                kucun = item.getStock_num();
+                kucun = item.getSku().get(position).getStock_num();
                 indexgg = position;
                 return true;
             });
@@ -201,11 +202,11 @@ public class MedicalListActivity extends BaseActivity {
                 } else {
                     // An amount above stock is clamped to stock and not sent. For example, stock
                     // 20 and entered 25 gives 20.
-                    if (Integer.parseInt(etAmount.getText().toString()) > item.getStock_num()) {
+                    if (Integer.parseInt(etAmount.getText().toString()) > kucun) {
                         T("购买数量超出库存");
-                        etAmount.setText(item.getStock_num() + "");
+                        etAmount.setText(kucun + "");
                     } else {
-                        addAcrt(item.getSku_id(), etAmount.getText().toString());
+                        addAcrt(item.getSku().get(indexgg).getSku_id(), etAmount.getText().toString());
                         // The sheet closes as soon as the request is sent. The result appears
                         // later as a toast.
                         bottomSheet.dismiss();

@@ -231,6 +231,7 @@ public class SPActivity extends BaseActivity {
         QMUIRoundButton qbottom = contentView.findViewById(R.id.qbottom);
 
         kucun = bean.getStock_num();
+        indexgg = 0;
         tv_name.setText(bean.getName());
         // The starting quantity comes from the first sku. When it is 0, the amount field keeps its
         // layout default.
@@ -258,14 +259,14 @@ public class SPActivity extends BaseActivity {
         // The first spec is preselected to match the values loaded above.
         adapter.setSelectedList(0);
         freelayout.setAdapter(adapter);
-        // Only indexgg depends on the tapped position. Price, stock and starting quantity are
-        // reloaded from the item and its first sku.
+        // Price and stock are reloaded from the flash sale, and the starting quantity from the
+        // tapped sku, whose position goes into indexgg.
         freelayout.setOnTagClickListener((view, position, parent) -> {
 
             tv_price.setText(String.format("¥%s", bean.getPrice()));
             tv_kc.setText(String.format("库存：%s", bean.getStock_num()));
 
-            startSale = bean.getSku().get(0).getStarting_sale();
+            startSale = bean.getSku().get(position).getStarting_sale();
             if (startSale > 0)
                 etAmount.setText(String.valueOf(startSale));
             else
@@ -311,7 +312,7 @@ public class SPActivity extends BaseActivity {
             }
 
             // Activity type 1 is sent with the spike id for every add from this screen.
-            addAcrt(bean.getSku_id(), bean.getSpike_id(), 1, etAmount.getText().toString());
+            addAcrt(bean.getSku().get(indexgg).getSku_id(), bean.getSpike_id(), 1, etAmount.getText().toString());
             bottomSheet.dismiss();
         });
 

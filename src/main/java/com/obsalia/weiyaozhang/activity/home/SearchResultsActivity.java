@@ -567,7 +567,8 @@ public class SearchResultsActivity extends BaseActivity {
         QMUIRoundButton qbottom = inflatedView.findViewById(R.id.qbottom);
         // kucun and startSale are fields shared by both cart dialogs. Each dialog overwrites them,
         // and the button handlers read the latest values.
-        kucun = dataBean.getStock_num();
+        kucun = dataBean.getSku().get(0).getStock_num();
+        indexgg = 0;
         tv_name.setText(dataBean.getName());
         startSale = dataBean.getSku().get(0).getStarting_sale();
         // The quantity field is prefilled with the starting quantity only when one is set.
@@ -593,16 +594,15 @@ public class SearchResultsActivity extends BaseActivity {
         };
         adapter.setSelectedList(0);
         fl_gg.setAdapter(adapter);
-        // Any tag restores the goods-level price and stock, not per-SKU values. It only records
-        // the tapped index in indexgg and resets the quantity to the starting quantity, or to 1
-        // when there is none.
+        // A tag shows the tapped SKU's price and stock, records the tapped index in indexgg and
+        // resets the quantity to that SKU's starting quantity, or to 1 when there is none.
         fl_gg.setOnTagClickListener((view, i, flowLayout) -> {
-            tv_price.setText(String.format("¥%s",dataBean.getMin_price()));
-            tv_kc.setText(String.format("库存：%s",dataBean.getStock_num()));
-            startSale = dataBean.getSku().get(0).getStarting_sale();
+            tv_price.setText(String.format("¥%s",dataBean.getSku().get(i).getPrice()));
+            tv_kc.setText(String.format("库存：%s",dataBean.getSku().get(i).getStock_num()));
+            startSale = dataBean.getSku().get(i).getStarting_sale();
             if(startSale>0) et_.setText(""+startSale);
             else  et_.setText("1");
-            kucun = dataBean.getStock_num();
+            kucun = dataBean.getSku().get(i).getStock_num();
             indexgg=i;
             return true;
         });
@@ -623,12 +623,12 @@ public class SearchResultsActivity extends BaseActivity {
             }
             // An empty field or "0" resets the quantity to 1 instead of adding.
             if(!"0".equals(et_.getText().toString()) && !TextUtils.isEmpty(et_.getText().toString())){
-                if(Integer.parseInt(et_.getText().toString().toString()) > dataBean.getStock_num()){
+                if(Integer.parseInt(et_.getText().toString().toString()) > kucun){
                     T("购买数量超出库存");
-                    et_.setText(""+dataBean.getStock_num());
+                    et_.setText(""+kucun);
                     return;
                 }
-                addAcrt(dataBean.getSku_id(), et_.getText().toString());
+                addAcrt(dataBean.getSku().get(indexgg).getSku_id(), et_.getText().toString());
 
                 bottomSheet.dismiss();
             } else {

@@ -411,7 +411,7 @@ public class CompanyDetailsActivity extends BaseActivity {
 
     /**
      * Builds a new bottom sheet on every call. data.getSku() must hold at least one entry, because
-     * entry 0 supplies the starting quantity.
+     * entry 0 supplies the starting stock and quantity.
      */
     private void showGWC(Beans.Goods.DataBean.ListBean data) {
         View view = View.inflate(this, R.layout.popup_gwc, null);
@@ -421,7 +421,7 @@ public class CompanyDetailsActivity extends BaseActivity {
         TextView tv_name = view.findViewById(R.id.tv_name);
         EditText etAmount = view.findViewById(R.id.etAmount);
         QMUIRoundButton qbottom = view.findViewById(R.id.qbottom);
-        kucun = data.getStock_num();
+        kucun = data.getSku().get(0).getStock_num();
         indexgg = 0;
         tv_name.setText(data.getName());
         startSale = data.getSku().get(0).getStarting_sale();
