@@ -8,6 +8,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.obsalia.weiyaozhang.AppTest;
 import com.obsalia.weiyaozhang.R;
@@ -107,6 +110,18 @@ public class SpikeDetailsTest extends AppTest {
         sheet(R.id.tv_add_cart, "0");
         assertEquals("购买数量不能小于1", ShadowToast.getTextOfLatestToast());
         assertEquals("[]", server.cartOf(PHONE).toString());
+    }
+
+    @Test
+    public void theCouponRowOpensTheSaleCoupons() {
+        assertEquals(View.VISIBLE, a.findViewById(R.id.rl_coupon).getVisibility());
+        assertEquals("优惠券", text(a, R.id.tv_coupon_name));
+        click(a, R.id.rl_coupon);
+        RecyclerView list = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_coupon_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1800);
+        assertEquals(1, list.getChildCount()); // shop 1's coupon for all its goods
+        assertEquals("康健医药满100减10", ((TextView) list.getChildAt(0).findViewById(R.id.tv_coupon_name)).getText().toString());
     }
 
     @Test
