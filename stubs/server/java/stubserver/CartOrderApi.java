@@ -87,14 +87,16 @@ final class CartOrderApi {
                 }
             }
             if (lines.isEmpty()) throw new StubServer.ApiError("请选择商品");
+            boolean spike = true; // an order of flash-sale lines only is a flash-sale order
             for (JsonObject l : lines) {
                 JsonObject k = st.sku(i(l, "sku_id"));
                 if (k == null) throw new StubServer.ApiError("商品不存在");
                 check(st, u, k, i(l, "activity_type"), i(l, "activity_id"), i(l, "num"), i(l, "num"));
                 JsonObject sp = i(l, "activity_type") == 1 ? find(st.all("spikes"), "spike_id", i(l, "activity_id")) : null;
                 l.addProperty("price", sp != null ? s(sp, "price") : s(k, "price"));
+                spike &= sp != null;
             }
-            JsonObject order = create(st, r, u, "O", 0, lines, coupons);
+            JsonObject order = create(st, r, u, spike ? "M" : "O", spike ? 1 : 0, lines, coupons);
             for (JsonObject c : fromCart) st.remove("carts", c);
             return order;
         });
@@ -239,7 +241,7 @@ final class CartOrderApi {
             for (JsonObject od : st.mine("orders", u))
                 if (i(od, "status") != 3)
                     for (JsonObject l : list(od, "lines")) if (i(l, "activity_type") == 1 && i(l, "activity_id") == act) bought += i(l, "num");
-            if (total + bought > i(sp, "purchase_limit")) throw new StubServer.ApiError("超出限购数量" + i(sp, "purchase_limit"));
+            if (i(sp, "purchase_limit") > 0 && total + bought > i(sp, "purchase_limit")) throw new StubServer.ApiError("超出限购数量" + i(sp, "purchase_limit"));
             stock = i(sp, "stock_num");
         }
         if (total > stock) throw new StubServer.ApiError("库存不足");

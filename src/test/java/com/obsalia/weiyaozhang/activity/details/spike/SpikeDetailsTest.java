@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.obsalia.weiyaozhang.AppTest;
 import com.obsalia.weiyaozhang.R;
 import com.obsalia.weiyaozhang.activity.details.BillingDetailsActivity;
+import com.obsalia.weiyaozhang.activity.order.MyOrderActivity;
 import com.obsalia.weiyaozhang.activity.order.PayActivity;
 
 import org.junit.Before;
@@ -124,9 +125,9 @@ public class SpikeDetailsTest extends AppTest {
         assertEquals("康健医药满100减10", ((TextView) list.getChildAt(0).findViewById(R.id.tv_coupon_name)).getText().toString());
     }
 
-    @Test
-    public void buyNowOrdersAtTheFlashSalePrice() {
-        sheet(R.id.tv_ljgm, "3");
+    /** Buys the count through 立即购买 and its checkout, up to the pay screen. */
+    private void buyNow(String count) {
+        sheet(R.id.tv_ljgm, count);
         Intent i = next(a);
         assertEquals(BillingDetailsActivity.class.getName(), i.getComponent().getClassName());
         BillingDetailsActivity b = start(BillingDetailsActivity.class, i);
@@ -135,7 +136,24 @@ public class SpikeDetailsTest extends AppTest {
         Intent[] pay = new Intent[1];
         waitFor(() -> (pay[0] = next(b)) != null);
         assertEquals(PayActivity.class.getName(), pay[0].getComponent().getClassName());
+    }
+
+    @Test
+    public void buyNowOrdersAtTheFlashSalePrice() {
+        buyNow("3");
         String orders = server.ordersOf(PHONE).toString();
         assertTrue(orders, orders.contains("\"amount_sku\":\"47.40\""));
+    }
+
+    @Test
+    public void aFlashSaleWithoutLimitIsBoughtAndListedUnderFlashSaleOrders() {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), SpikeDetailsActivity.class);
+        a = start(SpikeDetailsActivity.class, i.putExtra("spike_id", 4).putExtra("sku_id", 118)); // 限购 0
+        waitFor(() -> !text(a, R.id.tv_address).isEmpty() && !text(a, R.id.tv_price).isEmpty());
+        buyNow("20");
+        MyOrderActivity orders = start(MyOrderActivity.class, new Intent().putExtra("category", 1)); // 我的 → 秒杀订单
+        RecyclerView rv = orders.findViewById(R.id.recycler);
+        waitFor(() -> rv.getChildCount() == 2);
+        assertEquals("订单编号：M20240007", ((TextView) rv.getChildAt(0).findViewById(R.id.tv_order_no)).getText().toString());
     }
 }
