@@ -898,10 +898,19 @@ public class PinTuanDetailsActivity extends BaseActivity {
                     T("库存不足");
                     break;
                 }
-                // A new group, so no group order id from an earlier join goes along. The quantity
-                // sheet then hands the order to SpikeBillingDetailsActivity.
+                // Order data reaches SpikeBillingDetailsActivity only through its static fields.
+                // These must be assigned before starts().
+                SpikeBillingDetailsActivity.address = address;
+                SpikeBillingDetailsActivity.pintuan = pintuan_id;
+                SpikeBillingDetailsActivity.ptdata = data;
+                // A new group, so no group order id from an earlier join goes along.
                 SpikeBillingDetailsActivity.group_order_id = -1;
-                showGWC();
+                // Skips the quantity sheet and orders exactly the minimum amount, pre_count.
+                SpikeBillingDetailsActivity.num = data.getPintuan().getPre_count();
+                // Type 2 is the value this screen uses for pintuan orders. showGWC sets the same
+                // value.
+                SpikeBillingDetailsActivity.type = 2;
+                starts(SpikeBillingDetailsActivity.class);
                 break;
 
         }
@@ -976,8 +985,8 @@ public class PinTuanDetailsActivity extends BaseActivity {
                     etAmount.setText("" + data.getPintuan().getStock_num());
                     return;
                 }
-                // Order data reaches SpikeBillingDetailsActivity only through its static fields,
-                // set before starts(); group_order_id is set by whoever opened this sheet.
+                // This path is the same as the 加入购物车 button but uses the entered amount. The
+                // statics are set before starting.
                 SpikeBillingDetailsActivity.address = address;
                 SpikeBillingDetailsActivity.pintuan = pintuan_id;
                 SpikeBillingDetailsActivity.ptdata = data;

@@ -154,8 +154,6 @@ public class GroupBuyTest extends AppTest {
         assertTrue(pay(a).contains("\"group_order_id\":1"));
 
         click(a, R.id.tv_add_cart);
-        assertEquals("2", ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.etAmount)).getText().toString());
-        confirm("2");
         String orders = pay(a);
         assertTrue(orders, orders.contains("\"group_order_id\":4"));
     }
@@ -163,14 +161,13 @@ public class GroupBuyTest extends AppTest {
     @Test
     public void checkoutTakesAnotherAddressAndAnImportedInvoice() {
         click(a, R.id.tv_add_cart);
-        confirm("3");
         ActivityController<SpikeBillingDetailsActivity> bc = Robolectric.buildActivity(SpikeBillingDetailsActivity.class, next(a)).setup();
         SpikeBillingDetailsActivity s = bc.get();
         waitFor(() -> text(s, R.id.tv_address).contains("张三"));
         assertEquals("¥11.90", text(s, R.id.tv_price));
-        assertEquals("x3", text(s, R.id.etAmount));
-        assertEquals("合计：3件\n价格：¥35.70\n邮费：0", text(s, R.id.tv_heji1));
-        assertEquals("¥35.70", text(s, R.id.tv_pay));
+        assertEquals("x2", text(s, R.id.etAmount));
+        assertEquals("合计：2件\n价格：¥23.80\n邮费：0", text(s, R.id.tv_heji1));
+        assertEquals("¥23.80", text(s, R.id.tv_pay));
 
         click(s, R.id.tv_address);
         AddressManagementActivity m = start(AddressManagementActivity.class, next(s));
@@ -200,13 +197,12 @@ public class GroupBuyTest extends AppTest {
         String orders = server.ordersOf(PHONE).toString();
         assertTrue(p[0].getStringExtra("order_no"), orders.contains(p[0].getStringExtra("order_no")));
         assertTrue(orders, orders.contains("\"invoice_type\":2") && orders.contains("\"invoice_bank_no\":\"6228480011112222\"")
-                && orders.contains("西湖区文二路12号") && orders.contains("\"amount_sku\":\"35.70\""));
+                && orders.contains("西湖区文二路12号") && orders.contains("\"amount_sku\":\"23.80\""));
     }
 
     @Test
     public void aRefusedOrderLeavesTheCheckoutUsable() {
         click(a, R.id.tv_add_cart);
-        confirm("2");
         SpikeBillingDetailsActivity s = start(SpikeBillingDetailsActivity.class, next(a));
         waitFor(() -> text(s, R.id.tv_address).contains("张三"));
         click(s, R.id.rb_pp);
