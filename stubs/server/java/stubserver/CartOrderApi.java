@@ -436,14 +436,4 @@ final class CartOrderApi {
         for (JsonObject od : st.mine("orders", u)) a.add(orderJson(st, od));
         return a;
     }
-
-    static void markPaid(Store st, String orderNo) {
-        for (JsonObject od : st.all("orders"))
-            if (s(od, "order_no").equals(orderNo) && i(od, "status") == 1) {
-                od.addProperty("status", 2);
-                od.addProperty("pay_at", Store.now());
-                st.add("notices", "user_notice_id", o("user_id", i(od, "user_id"), "title", "订单支付成功",
-                        "content", "您的订单" + orderNo + "已支付成功", "order_no", orderNo, "created_at", Store.now(), "status", 0));
-            }
-    }
 }

@@ -206,13 +206,6 @@ public class StubServer {
         }
     }
 
-    /** Marks an order paid, as the payment provider's notice would. */
-    public void markPaid(String orderNo) {
-        synchronized (store) {
-            CartOrderApi.markPaid(store, orderNo);
-        }
-    }
-
     private void serve(HttpExchange ex) throws IOException {
         Object out;
         try {

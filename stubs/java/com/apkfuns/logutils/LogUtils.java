@@ -7,11 +7,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
-
 public final class LogUtils {
 
     private static final Config config = new Config();
@@ -45,31 +40,12 @@ public final class LogUtils {
     private static void log(int priority, String msg) {
         // Levels 1..5 stand for verbose..error; Android's priorities run 2..6.
         if (!config.allowLog || priority < config.level + 1) return;
-        String head = config.format(caller());
-        StringBuilder sb = new StringBuilder();
-        if (config.borders) {
-            sb.append("╔════════════════════════\n║ ").append(head).append('\n');
-            for (String line : String.valueOf(msg).split("\n")) sb.append("║ ").append(line).append('\n');
-            sb.append("╚════════════════════════");
-        } else {
-            sb.append(head).append(' ').append(msg);
-        }
-        Log.println(priority, config.tagPrefix, sb.toString());
-    }
-
-    private static StackTraceElement caller() {
-        for (StackTraceElement e : new Throwable().getStackTrace()) {
-            if (!e.getClassName().equals(LogUtils.class.getName())) return e;
-        }
-        return null;
+        Log.println(priority, config.tagPrefix, String.valueOf(msg));
     }
 
     public static final class Config {
-        private static final Pattern TOKEN = Pattern.compile("%d\\{([^}]*)\\}|%t|%c(\\{-?\\d+\\})?");
         boolean allowLog = true;
         String tagPrefix = "LogUtils";
-        String formatTag = "%c";
-        boolean borders;
         int level = 1;
 
         public Config configAllowLog(boolean allowLog) {
@@ -82,35 +58,18 @@ public final class LogUtils {
             return this;
         }
 
-        /** %d{pattern}: the time in that SimpleDateFormat pattern; %t: the thread; %c: the caller's class and line. */
+        /** Lines are logged plainly, so the format of their head and borders change nothing. */
         public Config configFormatTag(String format) {
-            formatTag = format;
             return this;
         }
 
         public Config configShowBorders(boolean show) {
-            borders = show;
             return this;
         }
 
         public Config configLevel(int level) {
             this.level = level;
             return this;
-        }
-
-        String format(StackTraceElement caller) {
-            Matcher m = TOKEN.matcher(formatTag);
-            StringBuffer sb = new StringBuffer();
-            while (m.find()) {
-                String s;
-                if (m.group().startsWith("%d")) s = new SimpleDateFormat(m.group(1)).format(new Date());
-                else if (m.group().equals("%t")) s = Thread.currentThread().getName();
-                else s = caller == null ? "" : caller.getClassName().substring(caller.getClassName().lastIndexOf('.') + 1)
-                        + ":" + caller.getLineNumber();
-                m.appendReplacement(sb, Matcher.quoteReplacement(s));
-            }
-            m.appendTail(sb);
-            return sb.toString();
         }
     }
 }

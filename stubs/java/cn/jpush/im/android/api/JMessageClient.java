@@ -1,6 +1,6 @@
-// Stand-in for cn.jpush.im.android.api.JMessageClient (JMessage, a chat and sign-in service): keeps chat users and the
-// signed-in user in SharedPreferences and conversations in ChatStore on the device; no remote peer exists, so sent
-// messages are only stored. Answers and events reach the main thread.
+// Stand-in for cn.jpush.im.android.api.JMessageClient (JMessage, a chat and sign-in service): any name and
+// password sign in; keeps the signed-in user in SharedPreferences and conversations in ChatStore on the device; no
+// remote peer exists, so sent messages are only stored. Answers and events reach the main thread.
 package cn.jpush.im.android.api;
 
 import android.content.Context;
@@ -53,24 +53,12 @@ public final class JMessageClient {
     }
 
     public static void register(String userName, String password, BasicCallback callback) {
-        if (prefs.contains("password:" + userName)) {
-            reply(callback, 898001, "user exist");
-        } else {
-            prefs.edit().putString("password:" + userName, password).apply();
-            reply(callback, 0, "Success");
-        }
+        reply(callback, 0, "Success");
     }
 
     public static void login(String userName, String password, BasicCallback callback) {
-        String saved = prefs.getString("password:" + userName, null);
-        if (saved == null) {
-            reply(callback, 801003, "user not exist");
-        } else if (!saved.equals(password)) {
-            reply(callback, 801004, "invalid password");
-        } else {
-            prefs.edit().putString("me", userName).apply();
-            reply(callback, 0, "Success");
-        }
+        prefs.edit().putString("me", userName).apply();
+        reply(callback, 0, "Success");
     }
 
     public static void logout() {

@@ -26,10 +26,6 @@ public class Message {
         return new TextContent(text);
     }
 
-    public UserInfo getFromUser() {
-        return new UserInfo(from);
-    }
-
     public MessageDirect getDirect() {
         return from.equals(owner) ? MessageDirect.send : MessageDirect.receive;
     }
