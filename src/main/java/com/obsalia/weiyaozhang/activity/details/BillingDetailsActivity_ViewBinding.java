@@ -20,17 +20,17 @@ import com.obsalia.weiyaozhang.R;
 public class BillingDetailsActivity_ViewBinding implements Unbinder {
     private BillingDetailsActivity target;
 
-    private View tvAddressClickView;
+    private View view7f0901c4;
 
-    private View rbFClickView;
+    private View view7f0901c5;
 
-    private View rbPpClickView;
+    private View view7f0901c6;
 
-    private View rbZpClickView;
+    private View view7f0901c7;
 
-    private View tvDaoruClickView;
+    private View view7f0901ca;
 
-    private View tvPayClickView;
+    private View view7f0901d0;
 
     public BillingDetailsActivity_ViewBinding(BillingDetailsActivity target) {
         this(target, target.getWindow().getDecorView());
@@ -48,24 +48,24 @@ public class BillingDetailsActivity_ViewBinding implements Unbinder {
         };
         view = Utils.findRequiredView(source, R.id.tv_address, "field 'tvAddress' and method 'onViewClicked'");
         target.tvAddress = Utils.castView(view, R.id.tv_address, "field 'tvAddress'", TextView.class);
-        tvAddressClickView = view;
+        view7f0901c4 = view;
         view.setOnClickListener(click);
         target.recycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
         view = Utils.findRequiredView(source, R.id.rb_f, "method 'onViewClicked'");
-        rbFClickView = view;
+        view7f0901c5 = view;
         view.setOnClickListener(click);
         view = Utils.findRequiredView(source, R.id.rb_pp, "method 'onViewClicked'");
-        rbPpClickView = view;
+        view7f0901c6 = view;
         view.setOnClickListener(click);
         view = Utils.findRequiredView(source, R.id.rb_zp, "method 'onViewClicked'");
-        rbZpClickView = view;
+        view7f0901c7 = view;
         view.setOnClickListener(click);
         target.llKp = Utils.findRequiredViewAsType(source, R.id.ll_kp, "field 'llKp'", LinearLayout.class);
         target.llZp = Utils.findRequiredViewAsType(source, R.id.ll_zp, "field 'llZp'", LinearLayout.class);
         target.etFptt = Utils.findRequiredViewAsType(source, R.id.et_fptt, "field 'etFptt'", EditText.class);
         target.etFpsh = Utils.findRequiredViewAsType(source, R.id.et_fpsh, "field 'etFpsh'", EditText.class);
         view = Utils.findRequiredView(source, R.id.tv_daoru, "method 'onViewClicked'");
-        tvDaoruClickView = view;
+        view7f0901ca = view;
         view.setOnClickListener(click);
         target.etKhh = Utils.findRequiredViewAsType(source, R.id.et_khh, "field 'etKhh'", EditText.class);
         target.etYhzh = Utils.findRequiredViewAsType(source, R.id.et_yhzh, "field 'etYhzh'", EditText.class);
@@ -73,7 +73,7 @@ public class BillingDetailsActivity_ViewBinding implements Unbinder {
         target.etAddress = Utils.findRequiredViewAsType(source, R.id.et_address, "field 'etAddress'", EditText.class);
         target.tvHeji1 = Utils.findRequiredViewAsType(source, R.id.tv_heji1, "field 'tvHeji1'", TextView.class);
         view = Utils.findRequiredView(source, R.id.tv_pay, "method 'onViewClicked'");
-        tvPayClickView = view;
+        view7f0901d0 = view;
         view.setOnClickListener(click);
     }
 
@@ -95,17 +95,17 @@ public class BillingDetailsActivity_ViewBinding implements Unbinder {
         target.etAddress = null;
         target.tvHeji1 = null;
 
-        tvAddressClickView.setOnClickListener(null);
-        tvAddressClickView = null;
-        rbFClickView.setOnClickListener(null);
-        rbFClickView = null;
-        rbPpClickView.setOnClickListener(null);
-        rbPpClickView = null;
-        rbZpClickView.setOnClickListener(null);
-        rbZpClickView = null;
-        tvDaoruClickView.setOnClickListener(null);
-        tvDaoruClickView = null;
-        tvPayClickView.setOnClickListener(null);
-        tvPayClickView = null;
+        view7f0901c4.setOnClickListener(null);
+        view7f0901c4 = null;
+        view7f0901c5.setOnClickListener(null);
+        view7f0901c5 = null;
+        view7f0901c6.setOnClickListener(null);
+        view7f0901c6 = null;
+        view7f0901c7.setOnClickListener(null);
+        view7f0901c7 = null;
+        view7f0901ca.setOnClickListener(null);
+        view7f0901ca = null;
+        view7f0901d0.setOnClickListener(null);
+        view7f0901d0 = null;
     }
 }

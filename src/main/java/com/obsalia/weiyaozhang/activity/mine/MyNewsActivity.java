@@ -26,7 +26,6 @@ import com.obsalia.weiyaozhang.http.ZCallback;
 import com.obsalia.weiyaozhang.http.ZHttp;
 import com.obsalia.weiyaozhang.util.Utils;
 
-import java.util.Collections;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -88,7 +87,9 @@ public class MyNewsActivity extends BaseActivity {
     }
 
     private void getNotice() {
-        ZHttp.getInstance().request(HttpMethod.GET, "/user/notice", Collections.singletonMap("page", (Object) page), new ZCallback() {
+        map.clear();
+        map.put("page", page);
+        ZHttp.getInstance().request(HttpMethod.GET, "/user/notice", map, new ZCallback() {
             @Override
             public void onSuccess(String s) {
                 Data.DataBean data = ZHttp.getInstance().getRetDetail(Data.class, s).getData();
@@ -249,7 +250,9 @@ public class MyNewsActivity extends BaseActivity {
     }
 
     private void getPush() {
-        ZHttp.getInstance().request(HttpMethod.GET, "/user/push", Collections.singletonMap("page", (Object) page), new ZCallback() {
+        map.clear();
+        map.put("page", page);
+        ZHttp.getInstance().request(HttpMethod.GET, "/user/push", map, new ZCallback() {
             @Override
             public void onSuccess(String s) {
                 Data.DataBean data = ZHttp.getInstance().getRetDetail(Data.class, s).getData();
