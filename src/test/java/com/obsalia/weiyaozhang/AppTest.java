@@ -4,9 +4,18 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.obsalia.weiyaozhang.http.APP;
 import com.obsalia.weiyaozhang.http.DATA;
+import com.obsalia.weiyaozhang.http.ZCallback;
+import com.obsalia.weiyaozhang.http.ZHttp;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -14,9 +23,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+import org.xutils.http.HttpMethod;
 import org.xutils.x;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -86,5 +102,113 @@ public abstract class AppTest {
         View v = a.findViewById(id);
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    protected static void tap(View v) {
+        v.performClick();
+        settle();
+    }
+
+    /** Lets queued layout passes and short delays run. */
+    protected static void settle() {
+        for (int i = 0; i < 5; i++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** Lets real time pass (ms) while the main looper runs and its clock moves on. */
+    protected static void pause(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** The view id in the topmost window (popup, sheet, dialog) that holds it. */
+    protected static View popup(int id) {
+        List<View> roots = WindowManagerGlobal.getInstance().getWindowViews();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View v = roots.get(i).findViewById(id);
+            if (v != null) return v;
+        }
+        throw new AssertionError("no window shows " + id);
+    }
+
+    /** The texts of view id in the rows the list shows (rows without it, like a header, are skipped). */
+    protected static List<String> column(RecyclerView rv, int id) {
+        settle();
+        List<String> l = new ArrayList<>();
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            TextView v = rv.getChildAt(i).findViewById(id);
+            if (v != null) l.add(v.getText().toString());
+        }
+        return l;
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Runs the steps with the server down (every request fails), then starts it again on its port. */
+    protected static void offline(Runnable steps) {
+        int port = Integer.parseInt(server.url().replaceAll(".*:", ""));
+        server.stop();
+        try {
+            steps.run();
+        } finally {
+            server.start(port);
+        }
+    }
+
+    /** The server's answer to a request through the app's ZHttp, as the signed-in user: the body, or "error: " and the message. */
+    protected static String request(HttpMethod method, String url, Map<String, Object> map) {
+        String[] out = new String[1];
+        ZHttp.getInstance().request(method, url, map, new ZCallback() {
+            @Override
+            public void onSuccess(String result) {
+                out[0] = result;
+            }
+
+            @Override
+            public void onError(String msg) {
+                out[0] = "error: " + msg;
+            }
+        });
+        waitFor(() -> out[0] != null);
+        return out[0];
+    }
+
+    /** The data of the server's answer to GET url. */
+    protected static JsonElement get(String url) {
+        String body = request(HttpMethod.GET, url, null);
+        if (body.startsWith("error: ")) throw new AssertionError(body);
+        return JsonParser.parseString(body).getAsJsonObject().get("data");
+    }
+
+    /** Puts a line into the signed-in user's cart, as a goods page's 加入购物车 does. */
+    protected static void addToCart(int sku, int num) {
+        Map<String, Object> m = new HashMap<>();
+        m.put("sku_id", sku);
+        m.put("num", num);
+        String body = request(HttpMethod.POST, APP.CART, m);
+        if (body.startsWith("error: ")) throw new AssertionError(body);
+    }
+
+    /** The cart line of this SKU on the server as "num/activity_type/activity_id", or null. */
+    protected static String cart(int skuId) {
+        for (JsonElement g : server.cartOf(PHONE).getAsJsonArray())
+            for (JsonElement e : g.getAsJsonObject().getAsJsonArray("list")) {
+                JsonObject l = e.getAsJsonObject();
+                if (l.getAsJsonObject("sku").get("sku_id").getAsInt() == skuId)
+                    return l.get("num") + "/" + l.get("activity_type") + "/" + l.get("activity_id");
+            }
+        return null;
     }
 }

@@ -8,18 +8,11 @@ import com.obsalia.weiyaozhang.activity.login.LoginActivity;
 import com.obsalia.weiyaozhang.fragment.AllFragment;
 import com.obsalia.weiyaozhang.fragment.HomeFragment;
 import com.obsalia.weiyaozhang.fragment.MyFragment;
-import com.obsalia.weiyaozhang.http.APP;
 import com.obsalia.weiyaozhang.http.DATA;
-import com.obsalia.weiyaozhang.http.ZCallback;
-import com.obsalia.weiyaozhang.http.ZHttp;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
-import org.xutils.http.HttpMethod;
-
-import java.util.HashMap;
-import java.util.Map;
 
 import cn.jpush.im.android.api.JMessageClient;
 import cn.jpush.im.android.api.event.LoginStateChangeEvent;
@@ -29,25 +22,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class MainActivityTest extends AppTest {
-
-    private static void addToCart(int skuId, int num) {
-        Map<String, Object> map = new HashMap<>();
-        map.put("sku_id", skuId);
-        map.put("num", num);
-        boolean[] done = new boolean[1];
-        ZHttp.getInstance().request(HttpMethod.POST, APP.CART, map, new ZCallback() {
-            @Override
-            public void onSuccess(String result) {
-                done[0] = true;
-            }
-
-            @Override
-            public void onError(String msg) {
-                throw new AssertionError(msg);
-            }
-        });
-        waitFor(() -> done[0]);
-    }
 
     /** The next screen Main starts; the permission request that it starts has no component. */
     private static String nextScreen(MainActivity main) {

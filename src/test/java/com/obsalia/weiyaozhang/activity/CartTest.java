@@ -3,7 +3,6 @@ package com.obsalia.weiyaozhang.activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -11,27 +10,17 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.obsalia.weiyaozhang.AppTest;
 import com.obsalia.weiyaozhang.R;
 import com.obsalia.weiyaozhang.activity.details.BillingDetailsActivity;
 import com.obsalia.weiyaozhang.activity.details.firm.CompanyDetailsActivity;
 import com.obsalia.weiyaozhang.activity.details.product.ProductDetailsActivity;
-import com.obsalia.weiyaozhang.http.APP;
-import com.obsalia.weiyaozhang.http.ZCallback;
-import com.obsalia.weiyaozhang.http.ZHttp;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.xutils.http.HttpMethod;
-
-import java.time.Duration;
-import java.util.HashMap;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -43,47 +32,12 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "h2000dp")
 public class CartTest extends AppTest {
 
-    /** Puts a line into the signed-in user's cart, as a goods page's 加入购物车 does. */
-    public static void add(int sku, int num) {
-        Map<String, Object> m = new HashMap<>();
-        m.put("sku_id", sku);
-        m.put("num", num);
-        boolean[] done = {false};
-        ZHttp.getInstance().request(HttpMethod.POST, APP.CART, m, new ZCallback() {
-            @Override
-            public void onSuccess(String result) {
-                done[0] = true;
-            }
-
-            @Override
-            public void onError(String msg) {
-                throw new AssertionError(msg);
-            }
-        });
-        waitFor(() -> done[0]);
-    }
-
-    public static void settle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-    }
-
-    /** The server's cart lines of the sample user, newest first, as sku_id:num. */
-    public static String serverCart() {
-        StringBuilder b = new StringBuilder();
-        for (JsonElement shop : server.cartOf(PHONE).getAsJsonArray())
-            for (JsonElement l : shop.getAsJsonObject().getAsJsonArray("list")) {
-                JsonObject o = l.getAsJsonObject();
-                b.append(o.getAsJsonObject("sku").get("sku_id").getAsInt()).append(':').append(o.get("num").getAsInt()).append(' ');
-            }
-        return b.toString().trim();
-    }
-
     /** The cart with the lines loaded: sku 105 (shop 2, 对公转账) in row 0, skus 104 and 101 (shop 1) in row 1. */
     public static GWCActivity openCart() {
         signIn();
-        add(101, 2);
-        add(104, 1);
-        add(105, 5);
+        addToCart(101, 2);
+        addToCart(104, 1);
+        addToCart(105, 5);
         GWCActivity a = start(GWCActivity.class);
         RecyclerView outer = a.findViewById(R.id.recycler);
         waitFor(() -> outer.getChildCount() == 2);
@@ -99,15 +53,6 @@ public class CartTest extends AppTest {
         return ((RecyclerView) shop(a, shop).findViewById(R.id.recycler)).getChildAt(i);
     }
 
-    public static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    public static void tap(View v, int id) {
-        v.findViewById(id).performClick();
-        settle();
-    }
-
     @Test
     public void shopsShowTipsAndPostageAndTicksUpdateTotals() {
         GWCActivity a = openCart();
@@ -118,10 +63,10 @@ public class CartTest extends AppTest {
         assertEquals(View.GONE, shop(a, 1).findViewById(R.id.tv_tips).getVisibility());
         assertEquals("感冒灵颗粒", text(line(a, 1, 1), R.id.tv_name));
 
-        tap(shop(a, 1), R.id.cb_dianpu);
+        tap(shop(a, 1).findViewById(R.id.cb_dianpu));
         assertEquals("合计：¥ 43.00", text(a, R.id.tv_heji));
         assertEquals("合计：2件\n价格：¥43.00\n邮费：0", text(a, R.id.tv_heji1));
-        tap(line(a, 1, 0), R.id.cb_sp);
+        tap(line(a, 1, 0).findViewById(R.id.cb_sp));
         assertEquals("合计：¥ 31.00", text(a, R.id.tv_heji));
         click(a, R.id.cb_quanxuan);
         settle();
@@ -142,8 +87,8 @@ public class CartTest extends AppTest {
         click(a, R.id.tv_pay);
         assertEquals("选择的商品不能合并支付", ShadowToast.getTextOfLatestToast());
         assertNull(next(a));
-        tap(shop(a, 0), R.id.cb_dianpu);
-        tap(line(a, 1, 0), R.id.cb_sp);
+        tap(shop(a, 0).findViewById(R.id.cb_dianpu));
+        tap(line(a, 1, 0).findViewById(R.id.cb_sp));
         click(a, R.id.tv_pay);
         assertEquals(BillingDetailsActivity.class.getName(), next(a).getComponent().getClassName());
         assertEquals(1, BillingDetailsActivity.data.getData().size());
@@ -155,23 +100,23 @@ public class CartTest extends AppTest {
     public void quantityStaysWithinMinimumAndStockAndReachesTheServer() {
         GWCActivity a = openCart();
         View line = line(a, 1, 1); // sku 101: 2, starting_sale 2, stock 500
-        tap(line, R.id.btnIncrease);
-        waitFor(() -> serverCart().contains("101:3"));
-        tap(line(a, 1, 1), R.id.btnDecrease);
-        waitFor(() -> serverCart().contains("101:2"));
-        tap(line(a, 1, 1), R.id.btnDecrease);
+        tap(line.findViewById(R.id.btnIncrease));
+        waitFor(() -> cart(101).startsWith("3/"));
+        tap(line(a, 1, 1).findViewById(R.id.btnDecrease));
+        waitFor(() -> cart(101).startsWith("2/"));
+        tap(line(a, 1, 1).findViewById(R.id.btnDecrease));
         assertEquals("购买数量不能小于起购数量", ShadowToast.getTextOfLatestToast());
 
-        tap(line(a, 1, 1), R.id.etAmount);
+        tap(line(a, 1, 1).findViewById(R.id.etAmount));
         View dialog = ShadowDialog.getLatestDialog().findViewById(R.id.et_input).getRootView();
         ((TextView) dialog.findViewById(R.id.et_input)).setText("501");
-        tap(dialog, R.id.tv_ok);
+        tap(dialog.findViewById(R.id.tv_ok));
         assertEquals("购买数量不能大于库存", ShadowToast.getTextOfLatestToast());
-        tap(line(a, 1, 1), R.id.etAmount);
+        tap(line(a, 1, 1).findViewById(R.id.etAmount));
         dialog = ShadowDialog.getLatestDialog().findViewById(R.id.et_input).getRootView();
         ((TextView) dialog.findViewById(R.id.et_input)).setText("40");
-        tap(dialog, R.id.tv_ok);
-        waitFor(() -> serverCart().contains("101:40"));
+        tap(dialog.findViewById(R.id.tv_ok));
+        waitFor(() -> cart(101).startsWith("40/"));
         waitFor(() -> text(a, R.id.tv_heji1).equals("合计：0件\n价格：¥0.00\n邮费：0"));
         assertEquals("40", text(line(a, 1, 1), R.id.etAmount));
     }
@@ -197,7 +142,7 @@ public class CartTest extends AppTest {
     @Test
     public void swipeDeleteRemovesTheLineOnce() {
         GWCActivity a = openCart();
-        tap(line(a, 1, 0), R.id.cb_sp); // the rows are bound again
+        tap(line(a, 1, 0).findViewById(R.id.cb_sp)); // the rows are bound again
         swipe(a, 0, 60); // shows 删除 at the right edge
         RecyclerView rv = shop(a, 1).findViewById(R.id.recycler);
         rv.draw(new Canvas(Bitmap.createBitmap(rv.getWidth(), rv.getHeight(), Bitmap.Config.ARGB_8888)));
@@ -208,7 +153,8 @@ public class CartTest extends AppTest {
         assertEquals("the row goes at once", 1, rv.getAdapter().getItemCount());
         waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         settle();
-        assertEquals("105:5 101:2", serverCart());
+        assertNull(cart(104));
+        assertEquals("2/0/0", cart(101));
         assertFalse("a second DELETE of the line", ShadowToast.showedToast("购物车商品不存在"));
     }
 
@@ -229,22 +175,22 @@ public class CartTest extends AppTest {
     @Test
     public void couponsShopAndGoodsOpenFromTheCart() {
         GWCActivity a = openCart();
-        tap(shop(a, 1), R.id.tv_receive);
+        tap(shop(a, 1).findViewById(R.id.tv_receive));
         View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         RecyclerView coupons = pop.findViewById(R.id.rv_coupon_list);
         waitFor(() -> coupons.getChildCount() == 2);
         settle();
         assertEquals("康健医药满100减10", text(coupons.getChildAt(0), R.id.tv_coupon_name));
-        tap(coupons.getChildAt(0), R.id.tv_receive);
+        tap(coupons.getChildAt(0).findViewById(R.id.tv_receive));
         waitFor(() -> !coupons.getChildAt(0).findViewById(R.id.tv_receive).isEnabled());
 
-        tap(shop(a, 1), R.id.tv_name);
+        tap(shop(a, 1).findViewById(R.id.tv_name));
         Intent shop = next(a);
         assertEquals(CompanyDetailsActivity.class.getName(), shop.getComponent().getClassName());
         assertTrue(shop.getExtras().toString().contains("=1"));
-        tap(shop(a, 1), R.id.tv_coudan);
+        tap(shop(a, 1).findViewById(R.id.tv_coudan));
         assertEquals(CompanyDetailsActivity.class.getName(), next(a).getComponent().getClassName());
-        tap(line(a, 1, 1), R.id.qiv_image);
+        tap(line(a, 1, 1).findViewById(R.id.qiv_image));
         assertEquals(ProductDetailsActivity.class.getName(), next(a).getComponent().getClassName());
     }
 }

@@ -44,7 +44,7 @@ public class CartSheetTest extends HomeAreaTest {
         tap(row(list, row, R.id.iv_gwc));
         if (amount != null) ((EditText) popup(R.id.etAmount)).setText(amount);
         tap(popup(R.id.qbottom));
-        pause();
+        pause(1000);
     }
 
     private List<String> bkzq() {

@@ -41,7 +41,7 @@ public class CouponAreaTest extends HomeAreaTest {
         waitFor(() -> column(list, R.id.tv_sengyu).get(0).equals("剩余：87"));
         assertTrue(claimed(1));
         tap(row(list, 0, R.id.tv_lingqu)); // a second claim is refused
-        pause();
+        pause(1000);
         assertEquals("剩余：87", column(list, R.id.tv_sengyu).get(0));
     }
 

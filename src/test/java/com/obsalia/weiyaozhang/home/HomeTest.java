@@ -133,7 +133,7 @@ public class HomeTest extends HomeAreaTest {
         offline(() -> {
             signIn();
             main = start(MainActivity.class);
-            pause();
+            pause(1000);
             assertEquals(0, ((RecyclerView) main.findViewById(R.id.recycler)).getAdapter().getItemCount());
             assertEquals("BKZQActivity", tapped(list(R.id.rv_hm).getChildAt(0)));
             assertEquals("SPActivity type=1", tapped(main.findViewById(R.id.rl_ms_more), "type"));

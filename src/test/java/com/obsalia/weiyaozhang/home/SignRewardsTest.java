@@ -31,7 +31,7 @@ public class SignRewardsTest extends HomeAreaTest {
         assertEquals("第4天\n10元优惠券", text(a, R.id.tva4));
         SignRewardsActivity again = start(SignRewardsActivity.class);
         waitFor(() -> text(again, R.id.tv_msg).length() > 0);
-        pause();
+        pause(1000);
         assertEquals("xx--", steps(again));
     }
 }

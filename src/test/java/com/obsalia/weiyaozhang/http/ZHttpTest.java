@@ -9,34 +9,13 @@ import java.util.HashMap;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class ZHttpTest extends AppTest {
-    private final String[] answer = new String[2];
-
-    private final ZCallback callback = new ZCallback() {
-        @Override
-        public void onSuccess(String result) {
-            answer[0] = result;
-        }
-
-        @Override
-        public void onError(String msg) {
-            answer[1] = msg;
-        }
-    };
-
-    private void send(HttpMethod method, String url, Map<String, Object> map) {
-        ZHttp.getInstance().request(method, url, map, callback);
-        waitFor(() -> answer[0] != null || answer[1] != null);
-    }
-
     @Test
     public void successReachesOnSuccessWithTheBody() {
-        send(HttpMethod.GET, "/index/getServicePhone", null);
-        assertNull(answer[1]);
-        assertTrue(answer[0], answer[0].contains("\"err\":0") && answer[0].contains("phone"));
+        String answer = request(HttpMethod.GET, "/index/getServicePhone", null);
+        assertTrue(answer, answer.contains("\"err\":0") && answer.contains("phone"));
     }
 
     @Test
@@ -44,9 +23,7 @@ public class ZHttpTest extends AppTest {
         Map<String, Object> map = new HashMap<>();
         map.put("phone", "13800000000");
         map.put("verify_code", "000000");
-        send(HttpMethod.POST, APP.LOGIN, map);
-        assertNull(answer[0]);
-        assertEquals("验证码错误", answer[1]);
+        assertEquals("error: 验证码错误", request(HttpMethod.POST, APP.LOGIN, map));
     }
 
     @Test
@@ -54,8 +31,8 @@ public class ZHttpTest extends AppTest {
         server.route("GET", "/test/headers", r -> r.header("token") + "|" + r.header("province-id"));
         DATA.setToken("tok-1");
         DATA.setProvinceId("11");
-        send(HttpMethod.GET, "/test/headers", null);
-        assertTrue(answer[0], answer[0].contains("tok-1|11"));
+        String answer = request(HttpMethod.GET, "/test/headers", null);
+        assertTrue(answer, answer.contains("tok-1|11"));
     }
 
     @Test

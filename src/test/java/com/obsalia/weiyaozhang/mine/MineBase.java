@@ -1,7 +1,6 @@
 package com.obsalia.weiyaozhang.mine;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -9,44 +8,20 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obsalia.weiyaozhang.AppTest;
-import com.obsalia.weiyaozhang.http.APP;
-import com.obsalia.weiyaozhang.http.DATA;
-
-import org.robolectric.shadows.ShadowToast;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /** Helpers of the 我的 tests: what the server now holds, list rows, views by their text. */
 abstract class MineBase extends AppTest {
 
-    /** The server's answer to GET path as the signed-in user. */
-    static String serverGet(String path) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(APP.HOST + path).openConnection();
-            c.setRequestProperty("token", DATA.getToken());
-            try (InputStream in = c.getInputStream()) {
-                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            }
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** The items of the server's answer to GET path (data.list, or data when it is a list). */
     static List<JsonObject> items(String path) {
-        JsonElement data = JsonParser.parseString(serverGet(path)).getAsJsonObject().get("data");
+        JsonElement data = get(path);
         JsonArray a = data.isJsonArray() ? data.getAsJsonArray() : data.getAsJsonObject().getAsJsonArray("list");
         List<JsonObject> l = new ArrayList<>();
         for (JsonElement e : a) l.add(e.getAsJsonObject());
@@ -71,15 +46,6 @@ abstract class MineBase extends AppTest {
         return ((RecyclerView) a.findViewById(recyclerId)).getAdapter().getItemCount();
     }
 
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    static void tap(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** The visible view under root showing exactly this text, or null. */
     static View byText(View root, String text) {
         if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) return root;
@@ -90,22 +56,5 @@ abstract class MineBase extends AppTest {
             }
         }
         return null;
-    }
-
-    /** Lets real time pass (ms) while the main looper runs and its clock moves on. */
-    static void settle(long ms) {
-        long end = System.currentTimeMillis() + ms;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
-    static String toast() {
-        return ShadowToast.getTextOfLatestToast();
     }
 }

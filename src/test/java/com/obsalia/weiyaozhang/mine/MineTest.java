@@ -107,7 +107,7 @@ public class MineTest extends MineBase {
         waitFor(() -> my.avatar.startsWith("/upload/"));
         tap(byText(my.findViewById(R.id.topbar), "保存"));
         waitFor(() -> "保存成功".equals(toast()));
-        assertTrue(serverGet("/user/me").contains(my.avatar));
+        assertTrue(get("/user/me").toString().contains(my.avatar));
     }
 
     @Test

@@ -34,7 +34,7 @@ public class NewsChatTest extends MineBase {
     }
 
     private static int unreadOnServer() {
-        return com.google.gson.JsonParser.parseString(serverGet("/user/notice")).getAsJsonObject().getAsJsonObject("data").get("unread_total").getAsInt();
+        return get("/user/notice").getAsJsonObject().get("unread_total").getAsInt();
     }
 
     /** Signs in to the chat stand-in as the sample pharmacy, as a login does. */
@@ -60,7 +60,7 @@ public class NewsChatTest extends MineBase {
         waitFor(() -> unreadOnServer() == 1);
         assertFalse(((BGABadgeImageView) row(a, R.id.recycler, 0).findViewById(R.id.biv)).isShowBadge());
         tap(row(a, R.id.recycler, 0).findViewById(R.id.ll_layout));
-        settle(1500);
+        pause(1500);
         assertTrue(tabs(a).getTab(0).isRedPointShowing());
         tap(row(a, R.id.recycler, 1).findViewById(R.id.ll_layout));
         waitFor(() -> !tabs(a).getTab(0).isRedPointShowing());
@@ -79,7 +79,7 @@ public class NewsChatTest extends MineBase {
         Field more = SmartRefreshLayout.class.getDeclaredField("mLoadMoreListener");
         more.setAccessible(true);
         ((OnLoadMoreListener) more.get(refresh)).onLoadMore(refresh);
-        settle(1500);
+        pause(1500);
         assertEquals(2, count(a, R.id.recycler));
     }
 

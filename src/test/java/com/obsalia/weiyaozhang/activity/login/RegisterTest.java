@@ -13,14 +13,12 @@ import com.guoxiaoxing.phoenix.picker.PickerActivity;
 import com.obsalia.weiyaozhang.AppTest;
 import com.obsalia.weiyaozhang.MainActivity;
 import com.obsalia.weiyaozhang.R;
-import com.obsalia.weiyaozhang.http.ZCallback;
-import com.obsalia.weiyaozhang.http.ZHttp;
+import com.obsalia.weiyaozhang.http.DATA;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.xutils.http.HttpMethod;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -30,10 +28,10 @@ public class RegisterTest extends AppTest {
     private static final String NEW_PHONE = "13912345678";
 
     /** Step 1 filled in, region picked from the picker, type chosen by spinner position; taps 下一步. */
-    private static RegisterActivity stepOne(int type) {
+    private static RegisterActivity stepOne(int type, String phone) {
         RegisterActivity reg = start(RegisterActivity.class);
         ((EditText) reg.findViewById(R.id.et_yfmc)).setText("新康大药房");
-        ((EditText) reg.findViewById(R.id.et_phone)).setText(NEW_PHONE);
+        ((EditText) reg.findViewById(R.id.et_phone)).setText(phone);
         ((EditText) reg.findViewById(R.id.et_address)).setText("中山路8号");
         Dialog earlier = ShadowDialog.getLatestDialog();
         click(reg, R.id.tv_ssq);
@@ -47,7 +45,7 @@ public class RegisterTest extends AppTest {
 
     @Test
     public void mechanismRegistersWithUploadedCertificatesAndThenLogsIn() {
-        RegisterActivity reg = stepOne(2);
+        RegisterActivity reg = stepOne(2, NEW_PHONE);
         assertEquals(RegisterTypeCActivity.class.getName(), next(reg).getComponent().getClassName());
         RegisterTypeCActivity c = start(RegisterTypeCActivity.class);
         int[] slots = {R.id.iv_yljgzyxkz, R.id.iv_yyzz, R.id.iv_qygs, R.id.iv_cgryzm, R.id.iv_cgryfm, R.id.iv_shrzm, R.id.iv_shrfm, R.id.iv_wtskpxx};
@@ -66,21 +64,27 @@ public class RegisterTest extends AppTest {
         assertTrue("step 1 is closed", reg.isFinishing());
 
         assertEquals(MainActivity.class.getName(), LoginTest.logIn(NEW_PHONE).getComponent().getClassName());
-        String[] me = new String[1];
-        ZHttp.getInstance().request(HttpMethod.GET, "/user/me", null, new ZCallback() {
-            @Override
-            public void onSuccess(String result) {
-                me[0] = result;
-            }
+        String me = get("/user/me").toString();
+        assertTrue(me, me.contains("\"mechanism_license\":\"" + server.url() + "/upload/")
+                && me.contains("\"merchant_name\":\"新康大药房\""));
+    }
 
-            @Override
-            public void onError(String msg) {
-                me[0] = msg;
-            }
-        });
-        waitFor(() -> me[0] != null);
-        assertTrue(me[0], me[0].contains("\"mechanism_license\":\"" + server.url() + "/upload/")
-                && me[0].contains("\"merchant_name\":\"新康大药房\""));
+    @Test
+    public void wholesalerAndPharmacyRegisterThroughTheirStepAndThenLogIn() {
+        String[] phones = {"13912340000", "13912340001"}, types = {"wholesaler", "pharmacy"};
+        for (int type = 0; type < 2; type++) {
+            DATA.setToken(""); // logged out
+            Intent step = next(stepOne(type, phones[type]));
+            Activity a = type == 0 ? start(RegisterTypeBActivity.class, step) : start(RegisterTypeActivity.class, step);
+            click(a, R.id.tv_bt);
+            assertEquals("请同意使用协议", ShadowToast.getTextOfLatestToast());
+            click(a, R.id.tv_cb);
+            click(a, R.id.tv_bt);
+            waitFor(a::isFinishing);
+            assertEquals(RegisterTSActivity.class.getName(), next(a).getComponent().getClassName());
+            assertEquals(MainActivity.class.getName(), LoginTest.logIn(phones[type]).getComponent().getClassName());
+            assertEquals(types[type], get("/user/me").getAsJsonObject().get("type").getAsString());
+        }
     }
 
     @Test
@@ -89,7 +93,7 @@ public class RegisterTest extends AppTest {
         click(empty, R.id.tv_bt);
         assertEquals("请输入药房名称", ShadowToast.getTextOfLatestToast());
         assertEquals(null, next(empty));
-        assertEquals(RegisterTypeBActivity.class.getName(), next(stepOne(0)).getComponent().getClassName());
-        assertEquals(RegisterTypeActivity.class.getName(), next(stepOne(1)).getComponent().getClassName());
+        assertEquals(RegisterTypeBActivity.class.getName(), next(stepOne(0, NEW_PHONE)).getComponent().getClassName());
+        assertEquals(RegisterTypeActivity.class.getName(), next(stepOne(1, NEW_PHONE)).getComponent().getClassName());
     }
 }

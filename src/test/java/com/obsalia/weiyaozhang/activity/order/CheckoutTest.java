@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,7 +41,7 @@ public class CheckoutTest extends AppTest {
     private static ActivityController<BillingDetailsActivity> checkout(int shop) {
         BillingDetailsActivity.address = null;
         GWCActivity cart = CartTest.openCart();
-        CartTest.tap(CartTest.shop(cart, shop), R.id.cb_dianpu);
+        tap(CartTest.shop(cart, shop).findViewById(R.id.cb_dianpu));
         click(cart, R.id.tv_pay);
         ActivityController<BillingDetailsActivity> c = Robolectric.buildActivity(BillingDetailsActivity.class, next(cart)).setup();
         waitFor(() -> text(c.get(), R.id.tv_address).contains("张三"));
@@ -75,7 +76,8 @@ public class CheckoutTest extends AppTest {
         assertEquals("西湖区文二路12号", o.getAsJsonObject("receiverInfo").get("address").getAsString());
         assertEquals("康民大药房", o.get("invoice_title").getAsString());
         assertEquals(2, o.getAsJsonArray("orderSkus").size());
-        assertEquals("105:5", CartTest.serverCart());
+        assertNull(cart(101));
+        assertEquals("5/0/0", cart(105));
     }
 
     @Test
@@ -87,7 +89,8 @@ public class CheckoutTest extends AppTest {
         assertEquals("银行卡号：7555000033334444", ((TextView) d.findViewById(R.id.tv_card_num)).getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertEquals(PayActivity.class.getName(), next(a).getComponent().getClassName());
-        assertEquals("104:1 101:2", CartTest.serverCart());
+        assertEquals("2/0/0", cart(101));
+        assertNull(cart(105));
     }
 
     private static PayActivity pay(String orderNo) {

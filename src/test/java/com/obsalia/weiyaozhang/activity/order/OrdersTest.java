@@ -3,7 +3,6 @@ package com.obsalia.weiyaozhang.activity.order;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -26,13 +25,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import org.xutils.http.HttpMethod;
 
-import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** A tall screen, so that every row of these lists is laid out. */
 @Config(qualifiers = "h2000dp")
@@ -43,10 +40,6 @@ public class OrdersTest extends AppTest {
         for (JsonElement e : server.ordersOf(PHONE).getAsJsonArray())
             if (e.getAsJsonObject().get("order_no").getAsString().equals(no)) return e.getAsJsonObject();
         throw new AssertionError(no);
-    }
-
-    static void settle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
     static String rowText(RecyclerView rv, int i, int id) {

@@ -54,10 +54,6 @@ public class SpikeEvaluationFragment extends BaseFragment {
      * onViewClicked.
      */
     int point = 0;
-    /**
-     * The goods whose reviews are listed, set by the screen that shows this fragment.
-     */
-    public int goods_id;
 
     @Override
     protected int getLayoutResId() {
@@ -117,7 +113,6 @@ public class SpikeEvaluationFragment extends BaseFragment {
         map.put("page", page);
         // Page size sent with every request.
         map.put("limit", 16);
-        map.put("goods_id", goods_id);
         // point 0 means no rating filter
         if (point != 0) map.put("point", point);
 

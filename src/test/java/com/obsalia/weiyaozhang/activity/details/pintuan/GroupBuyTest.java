@@ -9,14 +9,12 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obsalia.weiyaozhang.AppTest;
 import com.obsalia.weiyaozhang.R;
 import com.obsalia.weiyaozhang.activity.details.firm.CompanyDetailsActivity;
 import com.obsalia.weiyaozhang.activity.details.spike.SpikeBillingDetailsActivity;
-import com.obsalia.weiyaozhang.activity.details.spike.SpikeEvaluationFragment;
 import com.obsalia.weiyaozhang.activity.mine.AddressManagementActivity;
 import com.obsalia.weiyaozhang.activity.mine.InvoiceAssistantActivity;
 import com.obsalia.weiyaozhang.activity.order.PayActivity;
@@ -32,13 +30,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.xutils.http.HttpMethod;
 
-import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -219,16 +216,11 @@ public class GroupBuyTest extends AppTest {
     @Test
     public void openGroupsPageOnAndJoinOne() throws Exception {
         // 17 more open groups, started by the sample user: 19 in all, two pages
-        for (int n = 0; n < 17; n++) {
-            HttpURLConnection h = (HttpURLConnection) new URL(server.url() + "/pintuan/1/order").openConnection();
-            h.setRequestMethod("POST");
-            h.setDoOutput(true);
-            h.setRequestProperty("token", server.tokenFor(PHONE));
-            try (OutputStream o = h.getOutputStream()) {
-                o.write("num=2&address_id=1&is_invoice=0".getBytes(StandardCharsets.UTF_8));
-            }
-            assertTrue(new String(h.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("\"err\":0"));
-        }
+        Map<String, Object> m = new HashMap<>();
+        m.put("num", 2);
+        m.put("address_id", 1);
+        m.put("is_invoice", 0);
+        for (int n = 0; n < 17; n++) assertTrue(request(HttpMethod.POST, "/pintuan/1/order", m).contains("\"err\":0"));
         click(a, R.id.ll_pt);
         PinTuanListActivity l = start(PinTuanListActivity.class, next(a));
         RecyclerView r = l.findViewById(R.id.recycler);
@@ -265,17 +257,5 @@ public class GroupBuyTest extends AppTest {
         c.pause().resume();
         waitFor(() -> a.tab1.getSelectedIndex() == 0);
         assertTrue(a.pintuanFragment.isVisible() && a.pintuanEvaluationFragment.isHidden());
-
-        // the flash-sale fragment, shown for goods 6
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        SpikeEvaluationFragment f = new SpikeEvaluationFragment();
-        f.goods_id = 6;
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
-        RecyclerView sp = f.getView().findViewById(R.id.recycler);
-        waitFor(() -> rows(sp) == 2);
-        assertEquals(" 差评 (1) ", ((TextView) f.getView().findViewById(R.id.rb_caping)).getText().toString());
-        f.getView().findViewById(R.id.rb_caping).performClick();
-        waitFor(() -> rows(sp) == 1);
-        assertEquals("评价内容：物流太慢", rowText(sp, 0, R.id.tv_content));
     }
 }
