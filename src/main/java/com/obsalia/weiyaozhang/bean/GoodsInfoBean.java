@@ -246,74 +246,12 @@ public class GoodsInfoBean {
             this.spike = spike;
         }
 
-        public static class SkuBean {
+        /** A SKU of the goods, with its batch, production date and expiry. */
+        public static class SkuBean extends SKUBean.DataBean.ListBean.SkuBean {
 
-            private int sku_id;
-            private String price;
-            private String original_price;
-            private String spec;
-            private String is_jxq;
-            private int starting_sale;
-            private int stock_num;
             private String scph;
             private String scrq;
             private String yxq;
-
-            public int getSku_id() {
-                return sku_id;
-            }
-
-            public void setSku_id(int sku_id) {
-                this.sku_id = sku_id;
-            }
-
-            public String getPrice() {
-                return price;
-            }
-
-            public void setPrice(String price) {
-                this.price = price;
-            }
-
-            public String getOriginal_price() {
-                return original_price;
-            }
-
-            public void setOriginal_price(String original_price) {
-                this.original_price = original_price;
-            }
-
-            public String getSpec() {
-                return spec;
-            }
-
-            public void setSpec(String spec) {
-                this.spec = spec;
-            }
-
-            public String getIs_jxq() {
-                return is_jxq;
-            }
-
-            public void setIs_jxq(String is_jxq) {
-                this.is_jxq = is_jxq;
-            }
-
-            public int getStarting_sale() {
-                return starting_sale;
-            }
-
-            public void setStarting_sale(int starting_sale) {
-                this.starting_sale = starting_sale;
-            }
-
-            public int getStock_num() {
-                return stock_num;
-            }
-
-            public void setStock_num(int stock_num) {
-                this.stock_num = stock_num;
-            }
 
             public String getScph() {
                 return scph;
