@@ -49,7 +49,7 @@ public class StartTest extends AppTest {
 
         signIn();
         WelcomeActivity again = start(WelcomeActivity.class);
-        waitFor(() -> text(again, R.id.tv_skip).startsWith("点击跳过"));
+        waitFor(() -> text(again, R.id.tv_skip).matches("点击跳过\\ds")); // the countdown has begun
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
         assertEquals(MainActivity.class.getName(), next(again).getComponent().getClassName());
     }
