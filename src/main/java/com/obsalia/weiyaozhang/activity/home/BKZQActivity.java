@@ -382,14 +382,15 @@ public class BKZQActivity extends BaseActivity {
         });
         qbottom.setText("加入购物车");
         // Checks run in this order: no stock, below the starting amount, empty or "0", above
-        // stock. For example, with a starting amount of 5 and stock of 10, 3 becomes 5, 12 becomes
-        // 10, and 7 is sent. Each correction rewrites the box and leaves the sheet open.
+        // stock. For example, with a starting amount of 5 and stock of 10, 3 becomes 5, an empty
+        // box becomes 1, 12 becomes 10, and 7 is sent. Each correction rewrites the box and leaves
+        // the sheet open.
         qbottom.setOnClickListener(v -> {
             if (kucun == 0) {
                 T("库存不足");
                 return;
             }
-            if (startSale > 0) {
+            if (startSale > 0 && !TextUtils.isEmpty(etAmount.getText().toString())) {
                 if (Integer.parseInt(etAmount.getText().toString()) < startSale) {
                     T("购买数量不能小于起购数量");
                     etAmount.setText("" + startSale);
@@ -410,11 +411,11 @@ public class BKZQActivity extends BaseActivity {
                 T("购买数量不能小于1");
             }
         });
-        // With a starting amount, the count never drops below it. Without one, it never drops
-        // below 1, and an empty box becomes 1.
+        // With a starting amount, the count never drops below it, and an empty box becomes it.
+        // Without one, it never drops below 1, and an empty box becomes 1.
         view.findViewById(R.id.btnDecrease).setOnClickListener(v -> {
             if (startSale > 0) {
-                if (Integer.parseInt(etAmount.getText().toString()) <= startSale) {
+                if (TextUtils.isEmpty(etAmount.getText().toString()) || Integer.parseInt(etAmount.getText().toString()) <= startSale) {
                     T("购买数量不能小于起购数量");
                     etAmount.setText("" + startSale);
                 } else {

@@ -186,8 +186,9 @@ public class MedicalListActivity extends BaseActivity {
                     return;
                 }
                 // An amount below the minimum is reset to the minimum and nothing is sent. For
-                // example, minimum 5 and entered 3 gives 5.
-                if (startSale > 0) {
+                // example, minimum 5 and entered 3 gives 5. An empty amount goes on to the check
+                // below.
+                if (startSale > 0 && !TextUtils.isEmpty(etAmount.getText().toString())) {
                     if (Integer.parseInt(etAmount.getText().toString()) < startSale) {
                         T("购买数量不能小于起购数量");
                         etAmount.setText(startSale + "");
@@ -216,8 +217,8 @@ public class MedicalListActivity extends BaseActivity {
             v.findViewById(R.id.btnDecrease).setOnClickListener(v1 -> {
                 if (startSale > 0) {
                     // With a minimum set, decreasing never goes below it. For example, minimum 5:
-                    // 6 becomes 5, and 5 stays 5 with a toast.
-                    if (Integer.parseInt(etAmount.getText().toString()) <= startSale) {
+                    // 6 becomes 5, and 5 or an empty amount gives 5 with a toast.
+                    if (TextUtils.isEmpty(etAmount.getText().toString()) || Integer.parseInt(etAmount.getText().toString()) <= startSale) {
                         T("购买数量不能小于起购数量");
                         etAmount.setText(startSale + "");
                         return;

@@ -280,14 +280,14 @@ public class SPActivity extends BaseActivity {
         qbottom.setText("加入购物车");
         // Checks run in order: stock, starting quantity, empty or zero, purchase limit, stock
         // again. Each failed check resets the amount to the bound it broke and returns, so the
-        // user must tap again.
+        // user must tap again. An empty amount skips the starting quantity and becomes 1.
         qbottom.setOnClickListener(v -> {
             if (kucun == 0) {
                 T("库存不足");
                 return;
             }
 
-            if (startSale > 0 && Integer.parseInt(etAmount.getText().toString()) < startSale) {
+            if (startSale > 0 && !TextUtils.isEmpty(etAmount.getText().toString()) && Integer.parseInt(etAmount.getText().toString()) < startSale) {
                 T("购买数量不能小于起购数量");
                 etAmount.setText(startSale + "");
                 return;
@@ -316,12 +316,12 @@ public class SPActivity extends BaseActivity {
             bottomSheet.dismiss();
         });
 
-        // With a starting quantity the amount never goes below it. Otherwise the floor is 1, so 5
-        // becomes 4 and 1 stays 1.
+        // With a starting quantity the amount never goes below it, and an empty amount becomes it.
+        // Otherwise the floor is 1, so 5 becomes 4 and 1 stays 1.
         contentView.findViewById(R.id.btnDecrease).setOnClickListener(v -> {
 
             if (startSale > 0) {
-                if (Integer.parseInt(etAmount.getText().toString()) <= startSale) {
+                if (TextUtils.isEmpty(etAmount.getText().toString()) || Integer.parseInt(etAmount.getText().toString()) <= startSale) {
                     T("购买数量不能小于起购数量");
                     etAmount.setText(startSale + "");
                     return;
