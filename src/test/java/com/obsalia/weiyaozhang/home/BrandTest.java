@@ -28,6 +28,8 @@ public class BrandTest extends HomeAreaTest {
         assertEquals("南方制药 品种数：3       商品数：3 专注感冒与肠胃用药三十年",
                 text(brand, R.id.tv_name) + " " + text(brand, R.id.tv_sales) + " " + text(brand, R.id.tv_msg));
         assertEquals(List.of("感冒灵颗粒", "蒙脱石散", "阿司匹林肠溶片"), items(goods, (Beans.Goods.DataBean.ListBean g) -> g.getName()));
+        assertEquals("规格: 10g*9袋", text(row(goods, 0, R.id.qul), R.id.tv_norm));
+        assertEquals("库存: 300", text(row(goods, 0, R.id.qul), R.id.tv_kc)); // below its spec
         QMUITabSegment tabs = brand.findViewById(R.id.tabSegment);
         assertEquals(4, tabs.getTabCount()); // 全部商品 and its three categories
         tabs.selectTab(2);

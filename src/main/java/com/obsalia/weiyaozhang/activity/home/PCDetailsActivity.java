@@ -104,7 +104,7 @@ public class PCDetailsActivity extends BaseActivity {
                 Utils.Image.setImage(PCDetailsActivity.this,item.getCover_url(),helper.getView(R.id.image));
                 helper.setText(R.id.tv_name,item.getName());
                 helper.setText(R.id.tv_norm,"规格: "+item.getSku().get(0).getSpec());
-                helper.setText(R.id.tv_norm,"库存: "+item.getSku().get(0).getStock_num());
+                helper.setText(R.id.tv_kc,"库存: "+item.getSku().get(0).getStock_num());
                 helper.setText(R.id.tv_price,"¥ "+item.getSku().get(0).getPrice());
                 helper.getView(R.id.qul).setOnClickListener(v->
                         MerchantsSaleActivity.start(PCDetailsActivity.this,item.getGoods_id())
