@@ -257,9 +257,13 @@ public class BKZQActivity extends BaseActivity {
         map.put("limit", 16);
         map.put("sold_num", 1);
         map.put("category", type);
+        int category = type;
         ZHttp.getInstance().request(HttpMethod.GET, "/goods", map, new ZCallback() {
             @Override
             public void onSuccess(String json) {
+                // A reply for a tab left before it arrived is dropped, so it cannot fill the
+                // current tab's list.
+                if (category != type) return;
                 Beans.Goods goods = ZHttp.getInstance().getRetDetail(Beans.Goods.class, json);
                 Beans.Goods.DataBean data = goods.getData();
                 // The first load or a category switch replaces the adapter with one built for that

@@ -129,9 +129,12 @@ public class CouponAreaActivity extends BaseActivity {
         map.clear();
         if (use_range != -1)
             map.put("use_range", use_range);
+        int range = use_range;
         ZHttp.getInstance().request(HttpMethod.GET, "/coupon", map, new ZCallback() {
             @Override
             public void onSuccess(String result) {
+                // A reply for a tab left before it arrived is dropped.
+                if (range != use_range) return;
                 Data data = ZHttp.getInstance().getRetDetail(Data.class, result);
                 Data.DataBean dataBean = data.getData();
                 // setList replaces the whole adapter contents with this response's list.

@@ -161,10 +161,16 @@ public class GlobalPurchaseActivity extends BaseActivity {
     }
 
     /**
+     * Category whose goods were asked for last.
+     */
+    private int classifyId;
+
+    /**
      * Loads the goods for one category into the right-hand list. Each call replaces the previous
      * result.
      */
     public void getGoods(int id) {
+        classifyId = id;
         map.clear();
         // An id of 0 sends no classify_id, so the request is filtered by category alone.
         if (id != 0) {
@@ -176,10 +182,12 @@ public class GlobalPurchaseActivity extends BaseActivity {
         ZHttp.getInstance().request(HttpMethod.GET, APP.GOODS, map, new ZCallback() {
             @Override
             public void onSuccess(String res) {
+                // A reply for a category tapped before the last one is dropped, so it cannot
+                // replace the goods of the category now checked.
+                if (id != classifyId) return;
                 Data zData = ZHttp.getInstance().getRetDetail(Data.class, res);
                 Data.DataBean data = zData.getData();
-                // The whole list is replaced rather than appended, and only the first response's
-                // items are shown.
+                // The whole list is replaced rather than appended.
                 adapterd.setList(data.getList());
             }
 

@@ -212,9 +212,15 @@ public class PCDetailsActivity extends BaseActivity {
     }
 
     /**
+     * Category whose goods were asked for last; a reply for an earlier tab is dropped.
+     */
+    private int classifyId;
+
+    /**
      * Loads goods of this brand; classify_id 0 means no category filter.
      */
     private void setList(int classify_id){
+        classifyId=classify_id;
         map.clear();
         // With id 0 the classify_id key is left out, so the server gets only brand_id.
         if (classify_id!=0) map.put("classify_id",classify_id);
@@ -222,6 +228,7 @@ public class PCDetailsActivity extends BaseActivity {
         ZHttp.getInstance().request(HttpMethod.GET, APP.GOODS,map, new ZCallback() {
             @Override
             public void onSuccess(String ret) {
+                if (classify_id!=classifyId) return;
                 Beans.Goods bean = ZHttp.getInstance().getRetDetail(Beans.Goods.class, ret);
                 Beans.Goods.DataBean dataBean=bean.getData();
                 // Replaces the list instead of appending; each category switch shows one fresh

@@ -398,10 +398,13 @@ public class SPActivity extends BaseActivity {
         // stype 0, before any tab is selected, sends no category.
         if (stype != 0)
             map.put("category", stype);
+        int category = stype;
         ZHttp.getInstance().request(HttpMethod.GET, "/spike", map, new ZCallback() {
 
             @Override
             public void onSuccess(String result) {
+                // A reply for a tab left before it arrived is dropped.
+                if (category != stype) return;
                 msData = ZHttp.getInstance().getRetDetail(MSBean.class, result);
                 // Page 1 replaces the list, and any later page appends to it.
                 if (page == 1) {

@@ -131,7 +131,13 @@ public class ZYZCActivity extends BaseActivity {
 
     }
 
+    /**
+     * Category whose goods were asked for last; a reply for an earlier one is dropped.
+     */
+    private int classifyId;
+
     public void getGoods(int classify_id) {
+        classifyId = classify_id;
         map.clear();
         if (classify_id != -1)
             map.put("classify_id", classify_id);
@@ -139,6 +145,7 @@ public class ZYZCActivity extends BaseActivity {
         ZHttp.getInstance().request(HttpMethod.GET, APP.GOODS, map, new ZCallback() {
             @Override
             public void onSuccess(String result) {
+                if (classify_id != classifyId) return;
                 GlobalPurchaseActivity.Data data = ZHttp.getInstance().getRetDetail(GlobalPurchaseActivity.Data.class, result);
                 GlobalPurchaseActivity.Data.DataBean databean = data.getData();
                 adapterd.setList(databean.getList());
