@@ -318,7 +318,8 @@ public class BKZQActivity extends BaseActivity {
 
             @Override
             public void onError(String error) {
-
+                // A page that failed is asked for again by the next load-more, not skipped.
+                if (page > 1) page--;
             }
         });
     }

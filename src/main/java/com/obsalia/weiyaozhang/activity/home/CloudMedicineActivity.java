@@ -288,6 +288,8 @@ public class CloudMedicineActivity extends BaseActivity {
             public void onError(String error) {
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
+                // A page that failed is asked for again by the next load-more, not skipped.
+                if (page > 1) page--;
             }
         });
     }

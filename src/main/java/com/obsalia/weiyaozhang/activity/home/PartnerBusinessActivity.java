@@ -162,6 +162,8 @@ public class PartnerBusinessActivity extends BaseActivity {
                 // load-more is pending.
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
+                // A page that failed is asked for again by the next load-more, not skipped.
+                if(page>1) page--;
             }
         });
     }

@@ -426,6 +426,8 @@ public class SPActivity extends BaseActivity {
 
             @Override
             public void onError(String result) {
+                // A page that failed is asked for again by the next load-more, not skipped.
+                if (page > 1) page--;
             }
         });
     }
