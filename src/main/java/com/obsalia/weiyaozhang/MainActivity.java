@@ -68,8 +68,14 @@ public class MainActivity extends BaseActivity {
         initTabs();
         inttPermissions();
         // Login state events from JMessageClient are delivered to onEventMainThread once this
-        // activity is registered here.
+        // activity is registered here, until onDestroy unregisters it.
         JMessageClient.registerEventReceiver(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        JMessageClient.unRegisterEventReceiver(this);
     }
 
     //重新登录

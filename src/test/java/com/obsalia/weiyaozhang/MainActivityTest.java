@@ -12,6 +12,7 @@ import com.obsalia.weiyaozhang.http.DATA;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.jpush.im.android.api.JMessageClient;
@@ -67,10 +68,13 @@ public class MainActivityTest extends AppTest {
     @Test
     public void chatLoginStateEventLogsOutToLogin() {
         signIn();
+        Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy(); // an earlier Main, closed
         MainActivity main = start(MainActivity.class);
         JMessageClient.postEvent(new LoginStateChangeEvent());
         waitFor(main::isFinishing);
         assertEquals(LoginActivity.class.getName(), nextScreen(main));
         assertEquals("", DATA.getToken());
+        for (Intent i; (i = next(main)) != null; )
+            assertTrue("one login screen, not one more from the closed Main", i.getComponent() == null);
     }
 }

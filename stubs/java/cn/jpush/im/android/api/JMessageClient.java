@@ -48,6 +48,11 @@ public final class JMessageClient {
         if (!receivers.contains(receiver)) receivers.add(receiver);
     }
 
+    /** The receiver gets no more events. */
+    public static void unRegisterEventReceiver(Object receiver) {
+        receivers.remove(receiver);
+    }
+
     /** Notifications are for messages from elsewhere, and none arrive here, so the flag changes nothing. */
     public static void setNotificationFlag(int flag) {
     }
