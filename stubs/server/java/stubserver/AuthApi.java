@@ -59,7 +59,7 @@ final class AuthApi {
             JsonObject u = st.add("users", "user_id", o("phone", phone, "nickname", r.str("name"), "merchant_name", r.str("name"),
                     "avatar", "", "type", r.str("type"), "province_id", r.num("province_id", 0), "city_id", r.num("city_id", 0),
                     "area_id", r.num("area_id", 0), "address", r.str("address"), "sales_code", "", "salesmen_no", r.str("salesmen_no"),
-                    "j_user_name", "u" + phone, "is_kx", 0, "certificates", certs));
+                    "j_user_name", "u" + phone, "is_kx", 0, "certificates", certs, "validity_date", r.str("validity_date")));
             u.addProperty("pharmacy_id", i(u, "user_id"));
             return o("user_id", i(u, "user_id"), "phone", phone);
         });
@@ -130,7 +130,7 @@ final class AuthApi {
 
     static JsonObject me(Store st, JsonObject u) {
         JsonObject o = pick(u, "user_id", "nickname", "phone", "sales_code", "merchant_name", "avatar", "type", "province_id",
-                "city_id", "area_id", "address", "salesmen_no");
+                "city_id", "area_id", "address", "salesmen_no", "validity_date");
         o.addProperty("province_name", st.regionName(i(u, "province_id")));
         o.addProperty("city_name", st.regionName(i(u, "city_id")));
         o.addProperty("area_name", st.regionName(i(u, "area_id")));

@@ -164,7 +164,7 @@ public class RegisterActivity extends BaseActivity {
 
     public void getLoc() {
         ZHttp.showDialog("定位中...");
-        // The progress dialog opened above is dismissed in the success branch of the city lookup.
+        // The progress dialog opened above is dismissed when the city lookup answers.
         LocationUtil.start(this, new LocationUtil.OnAmapLocation() {
             @Override
             public void onlocation(AMapLocation aMapLocation) {
@@ -178,10 +178,11 @@ public class RegisterActivity extends BaseActivity {
                             public void onSuccess(String res) {
                                 LogUtils.i(res);
                                 MainActivity.City.DataBean db = ZHttp.getInstance().getRetDetail(MainActivity.City.class, res).getData();
-                                // Only province and city ids come from the lookup; aid keeps
-                                // whatever the picker set earlier, or 0 if it was never used.
+                                // Only province and city ids come from the lookup; an area picked
+                                // earlier may lie in another city, so aid goes back to 0.
                                 pid = db.getProvince_id();
                                 cid = db.getCity_id();
+                                aid = 0;
                                 // The district is left out of the shown text, matching the ids set
                                 // here.
                                 tvSsq.setText(aMapLocation.getProvince() + aMapLocation.getCity());
@@ -191,7 +192,8 @@ public class RegisterActivity extends BaseActivity {
 
                             @Override
                             public void onError(String msg) {
-
+                                ZHttp.disDialog();
+                                T("定位失败");
                             }
                         });
             }

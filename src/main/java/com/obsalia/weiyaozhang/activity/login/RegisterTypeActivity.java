@@ -187,8 +187,8 @@ public class RegisterTypeActivity extends BaseActivity {
 
     //    注册
     public void register() {
-        // All twelve keys are always put, so the request carries every slot even when some are
-        // still "".
+        // All twelve keys and the date are always put, so the request carries every slot even when
+        // some are still "".
         map.put("business_license", business_license);
         map.put("business_announcement", business_announcement);
         map.put("pharmaceutical_license", pharmaceutical_license);
@@ -201,6 +201,7 @@ public class RegisterTypeActivity extends BaseActivity {
         map.put("legal_commission", legal_commission);
         map.put("receiver_front", receiver_front);
         map.put("receiver_back", receiver_back);
+        map.put("validity_date", tvDate.getText().toString());
         // Registration succeeds only through onSuccess. onError is empty, so a failure leaves the
         // screen and the stored draft as they are.
         ZHttp.getInstance().request(HttpMethod.POST, APP.REGISTER, map, new ZCallback() {
@@ -225,7 +226,7 @@ public class RegisterTypeActivity extends BaseActivity {
 
     /**
      * The slot (1–12) of the image being picked. It is set on tap and read again in
-     * onActivityResult and when the upload response arrives.
+     * onActivityResult and when the upload starts.
      */
     public int index = 0;
 
@@ -381,14 +382,14 @@ public class RegisterTypeActivity extends BaseActivity {
     private void uploadPhoto() {
         // Only the first selected image is uploaded.
         if (result.size() != 0) {
+            final int slot = index;
             ZHttp.getInstance().upload(result.get(0).getLocalPath(), 1, new ZCallback() {
                 @Override
                 public void onSuccess(String re) {
-                    // full_path from the response replaces the slot value. The switch reads index
-                    // when the response arrives, so it must still name the slot whose image was
-                    // sent.
+                    // full_path from the response replaces the value of the slot whose image was
+                    // sent, even when another slot has been tapped since.
                     String full_path = ZHttp.getInstance().getRetDetail(Beans.Photo.class, re).getData().getFull_path();
-                    switch (index) {
+                    switch (slot) {
                         case 1:
                             business_license = full_path;
                             break;
@@ -428,12 +429,13 @@ public class RegisterTypeActivity extends BaseActivity {
                     }
                     // The server path is saved under the slot number as its key, so initView can
                     // restore it on a later visit.
-                    SPUtils.getInstance("A").put(index + "", full_path);
+                    SPUtils.getInstance("A").put(slot + "", full_path);
 
                 }
 
                 @Override
                 public void onError(String ex) {
+                    T("上传失败");
                 }
             });
         }

@@ -121,8 +121,8 @@ public class RegisterTypeBActivity extends BaseActivity {
     List<MediaEntity> result = new ArrayList<>();
     /**
      * Slot of the image the user last tapped. It is the only link between the tap and the later
-     * gallery result and upload response. 0 means nothing has been tapped yet, and no case matches
-     * it.
+     * gallery result; uploadPhoto keeps it for the upload response. 0 means nothing has been tapped
+     * yet, and no case matches it.
      */
     public int index = 0;
 
@@ -318,8 +318,8 @@ public class RegisterTypeBActivity extends BaseActivity {
     }
 
     /**
-     * Sends all sixteen paths, including empty ones, in the shared map inherited from
-     * BaseActivity, using the key names the server expects.
+     * Sends all sixteen paths, including empty ones, and the picked date in the shared map
+     * inherited from BaseActivity, using the key names the server expects.
      */
     public void register() {
         map.put("business_license", business_license);
@@ -338,6 +338,7 @@ public class RegisterTypeBActivity extends BaseActivity {
         map.put("wholesaler_seal", wholesaler_seal);
         map.put("taxpayer_seal", taxpayer_seal);
         map.put("quality_system", quality_system);
+        map.put("validity_date", tvDate.getText().toString());
 
         ZHttp.getInstance().request(HttpMethod.POST, APP.REGISTER, map, new ZCallback() {
             @Override
@@ -440,16 +441,17 @@ public class RegisterTypeBActivity extends BaseActivity {
 
     /**
      * Uploads the first picked file. On success it stores the returned full path in the slot named
-     * by index at the moment the response arrives.
+     * by index at the moment the upload starts.
      */
     private void uploadPhoto() {
         if (result.size() != 0) {
+            final int slot = index;
             ZHttp.getInstance().upload(result.get(0).getLocalPath(), 1, new ZCallback() {
                 @Override
                 public void onSuccess(String response) {
                     // The path sent by register() is the server's full_path, not the local file.
                     String url = ZHttp.getInstance().getRetDetail(Beans.Photo.class, response).getData().getFull_path();
-                    switch (index) {
+                    switch (slot) {
                         case 1:
                             business_license = url;
                             break;
@@ -502,12 +504,12 @@ public class RegisterTypeBActivity extends BaseActivity {
 
                     // Persisted under the slot number so initView can restore both the path and
                     // the preview after the screen is reopened.
-                    SPUtils.getInstance("B").put(index + "", url);
+                    SPUtils.getInstance("B").put(slot + "", url);
                 }
 
                 @Override
                 public void onError(String message) {
-
+                    T("上传失败");
                 }
             });
         }

@@ -83,7 +83,7 @@ public class RegisterTypeCActivity extends BaseActivity {
     List<MediaEntity> result = new ArrayList<>();
     /**
      * The slot (1 to 8) picked last. It is set before the gallery opens and read again when the
-     * result and the upload response arrive.
+     * result arrives and the upload starts.
      */
     public int index = 0;
 
@@ -220,8 +220,8 @@ public class RegisterTypeCActivity extends BaseActivity {
     }
 
     /**
-     * Posts all eight slot URLs through the shared request map. The URLs are whatever has been
-     * uploaded or restored by now.
+     * Posts all eight slot URLs and the picked date through the shared request map. The URLs are
+     * whatever has been uploaded or restored by now.
      */
     public void register() {
         map.put("business_license", business_license);
@@ -232,6 +232,7 @@ public class RegisterTypeCActivity extends BaseActivity {
         map.put("receiver_front", receiver_front);
         map.put("receiver_back", receiver_back);
         map.put("mechanism_license", mechanism_license);
+        map.put("validity_date", tvDate.getText().toString());
         ZHttp.getInstance().request(HttpMethod.POST, APP.REGISTER, map, new ZCallback() {
             @Override
             public void onSuccess(String s) {
@@ -300,14 +301,15 @@ public class RegisterTypeCActivity extends BaseActivity {
 
     private void uploadPhoto() {
         if (result.size() != 0) {
-            // On success the returned full path is stored in the field for the current index and
-            // saved under that index in "C". On error nothing changes.
+            // On success the returned full path is stored in the field for the index at this start
+            // and saved under that index in "C". On error only a notice is shown.
+            final int slot = index;
             ZHttp.getInstance().upload(result.get(0).getLocalPath(), 1, new ZCallback() {
                 @Override
                 public void onSuccess(String s) {
                     Beans.Photo photo = ZHttp.getInstance().getRetDetail(Beans.Photo.class, s);
                     String url = photo.getData().getFull_path();
-                    switch (index) {
+                    switch (slot) {
                         case 1:
                             mechanism_license = url;
                             break;
@@ -333,12 +335,12 @@ public class RegisterTypeCActivity extends BaseActivity {
                             legal_commission = url;
                             break;
                     }
-                    SPUtils.getInstance("C").put(index + "", url);
+                    SPUtils.getInstance("C").put(slot + "", url);
                 }
 
                 @Override
                 public void onError(String s) {
-
+                    T("上传失败");
                 }
             });
 
