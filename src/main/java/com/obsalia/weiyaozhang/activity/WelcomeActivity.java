@@ -101,5 +101,8 @@ public class WelcomeActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // A screen the user has left opens nothing when its countdown or the server's answer
+        // comes later.
+        isJump = true;
     }
 }

@@ -12,11 +12,14 @@ import com.obsalia.weiyaozhang.activity.login.LoginActivity;
 import com.obsalia.weiyaozhang.http.DATA;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,5 +55,15 @@ public class StartTest extends AppTest {
         waitFor(() -> text(again, R.id.tv_skip).matches("点击跳过\\ds")); // the countdown has begun
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
         assertEquals(MainActivity.class.getName(), next(again).getComponent().getClassName());
+    }
+
+    @Test
+    public void leavingDuringTheCountdownOpensNothingLater() {
+        DATA.saveGuide();
+        ActivityController<WelcomeActivity> welcome = Robolectric.buildActivity(WelcomeActivity.class).setup();
+        waitFor(() -> text(welcome.get(), R.id.tv_skip).matches("点击跳过\\ds"));
+        welcome.pause().stop().destroy(); // back
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
+        assertNull(next(welcome.get()));
     }
 }
