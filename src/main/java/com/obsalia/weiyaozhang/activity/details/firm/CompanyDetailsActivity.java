@@ -173,10 +173,10 @@ public class CompanyDetailsActivity extends BaseActivity {
         });
         banner.setDelegate((banner, itemView, model, position) -> {
             Data.DataBean.BannerBean item = (Data.DataBean.BannerBean) model;
-            if (item == null) return;
+            if (item == null || item.getActivity_type() == null) return;
 
             // activity_type 1 opens the spike detail screen and 2 opens the product detail screen.
-            // Any other value does nothing when tapped.
+            // Any other value, or none, does nothing when tapped.
             switch (item.getActivity_type()) {
                 case 1:
                     SpikeDetailsActivity.start(this, item.getActivity_id(), item.getSku_id());
@@ -193,16 +193,16 @@ public class CompanyDetailsActivity extends BaseActivity {
         iv_gwc.setOnClickListener(v -> starts(GWCActivity.class));
         qurb_ckzz.setOnClickListener(v -> {//查看资质
             Intent intent = new Intent(this, CompanyQualificationActivity.class);
-            intent.putExtra("company_id", data.getCompany_id());
+            intent.putExtra("company_id", id);
             startActivity(intent);
         });
 
-        qrb_ckxl.setOnClickListener(v -> MerchantCouponActivity.start(this, data.getCompany_id()));
+        qrb_ckxl.setOnClickListener(v -> MerchantCouponActivity.start(this, id));
 
 
         qrb_dlsp.setOnClickListener(v -> {//代理商品
             Intent intent = new Intent(this, CloudMedicineActivity.class);
-            intent.putExtra("company_id", data.getCompany_id());
+            intent.putExtra("company_id", id);
             startActivity(intent);
         });
 
@@ -344,7 +344,8 @@ public class CompanyDetailsActivity extends BaseActivity {
             @Override
             public void onError(String message) {
                 // Both animations are finished because the error path does not know which gesture
-                // started the request.
+                // started the request. A failed later page is asked for again by the next load-more.
+                if (page > 1) page--;
                 srl_refresh.finishRefresh();
                 srl_refresh.finishLoadMore();
             }
@@ -494,11 +495,11 @@ public class CompanyDetailsActivity extends BaseActivity {
             }
         });
         // With a minimum, the amount never drops below it. For example, with startSale 5 the value
-        // 7 becomes 6, and 5 stays 5 with a toast. Without a minimum the floor is 1, and an empty
-        // field becomes 1.
+        // 7 becomes 6, and 5 or an empty field becomes 5 with a toast. Without a minimum the floor
+        // is 1, and an empty field becomes 1.
         view.findViewById(R.id.btnDecrease).setOnClickListener(v -> {
             if (startSale > 0) {
-                if (Integer.parseInt(etAmount.getText().toString()) <= startSale) {
+                if (TextUtils.isEmpty(etAmount.getText().toString()) || Integer.parseInt(etAmount.getText().toString()) <= startSale) {
                     T("购买数量不能小于起购数量");
                     etAmount.setText(startSale + "");
                 } else {

@@ -16,7 +16,9 @@ import com.obsalia.weiyaozhang.activity.home.CloudMedicineActivity;
 import com.obsalia.weiyaozhang.activity.mine.CompanyQualificationActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -24,6 +26,7 @@ import cn.bingoogolapple.bgabanner.BGABanner;
 import cn.bingoogolapple.photopicker.activity.BGAPhotoPreviewActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class CompanyDetailsActivityTest extends AppTest {
@@ -98,6 +101,27 @@ public class CompanyDetailsActivityTest extends AppTest {
     }
 
     @Test
+    public void theButtonsOpenTheShopsScreensBeforeItsInfoHasLoadedAndAPlainBannerOpensNothing() {
+        signIn();
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), CompanyDetailsActivity.class);
+        // tapped before any answer is handled
+        ActivityController<CompanyDetailsActivity> c = Robolectric.buildActivity(CompanyDetailsActivity.class, i.putExtra("id", 4)).create().start().resume();
+        CompanyDetailsActivity a = c.get();
+        a.findViewById(R.id.qurb_ckzz).performClick();
+        assertEquals(4, next(a).getIntExtra("company_id", 0));
+        a.findViewById(R.id.qrb_ckxl).performClick();
+        assertEquals(4, next(a).getIntExtra("company_id", 0));
+        a.findViewById(R.id.qrb_dlsp).performClick();
+        assertEquals(4, next(a).getIntExtra("company_id", 0));
+        // shop 4's banner is an image without an activity
+        c.visible();
+        BGABanner banner = a.findViewById(R.id.banner);
+        waitFor(() -> banner.getItemCount() == 1);
+        banner.getItemView(0).performClick();
+        assertNull(next(a));
+    }
+
+    @Test
     public void searchShowsTheMatchingGoodsOfTheShopAndAnEmptyKeywordIsRefused() {
         signIn();
         CompanyDetailsActivity a = shop(1);
@@ -128,6 +152,19 @@ public class CompanyDetailsActivityTest extends AppTest {
         waitFor(() -> "添加购物成功".equals(ShadowToast.getTextOfLatestToast()));
         String cart = server.cartOf(PHONE).toString();
         assertTrue(cart, cart.contains("\"sku_id\":110") && !cart.contains("\"sku_id\":102"));
+    }
+
+    @Test
+    public void theCartSheetTakesAClearedAmountDownToTheMinimum() {
+        signIn();
+        CompanyDetailsActivity a = shop(1);
+        row(a.findViewById(R.id.rv_goods), 0).findViewById(R.id.iv_gwc).performClick();
+        TextView amount = ShadowDialog.getLatestDialog().findViewById(R.id.etAmount);
+        assertEquals("2", amount.getText().toString());
+        amount.setText("");
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnDecrease).performClick();
+        assertEquals("2", amount.getText().toString());
+        assertEquals("购买数量不能小于起购数量", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
