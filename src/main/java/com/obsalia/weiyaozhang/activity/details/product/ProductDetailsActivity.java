@@ -613,11 +613,12 @@ public class ProductDetailsActivity extends BaseActivity {
             }
         });
         // Decreasing never goes below the starting quantity, or below 1 when there is none. For
-        // example, with startSale 5 the value 7 becomes 6, and 5 stays 5 with a message.
+        // example, with startSale 5 the value 7 becomes 6, and 5 or an empty amount becomes 5 with
+        // a message.
         view.findViewById(R.id.btnDecrease).setOnClickListener(v -> {
             if (startSale > 0) {
 
-                if (Integer.parseInt(etAmount.getText().toString()) <= startSale){
+                if (TextUtils.isEmpty(etAmount.getText().toString()) || Integer.parseInt(etAmount.getText().toString()) <= startSale){
                     T("购买数量不能小于起购数量");
                     etAmount.setText(String.format("%s", startSale));
                     return;

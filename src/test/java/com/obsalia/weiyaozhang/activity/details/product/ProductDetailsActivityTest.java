@@ -175,6 +175,9 @@ public class ProductDetailsActivityTest extends AppTest {
         tapSheet(R.id.btnDecrease);
         assertEquals("2", amount.getText().toString());
         amount.setText("");
+        tapSheet(R.id.btnDecrease);
+        assertEquals("2", amount.getText().toString());
+        amount.setText("");
         tapSheet(R.id.qbottom);
         assertEquals("1", amount.getText().toString());
         amount.setText("501");
