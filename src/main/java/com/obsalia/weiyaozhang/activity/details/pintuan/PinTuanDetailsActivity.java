@@ -75,8 +75,8 @@ public class PinTuanDetailsActivity extends BaseActivity {
     public static int pintuan_id;
     public static int sku_id;
     /**
-     * Stays null until the first successful getData. Every click handler and popup below
-     * dereferences it without a null check.
+     * Stays null until the first successful getData. Until then the buttons other than back do
+     * nothing; the popups below dereference it without a null check.
      */
     public static Data.DataBean data;
     /**
@@ -872,6 +872,7 @@ public class PinTuanDetailsActivity extends BaseActivity {
 
     @OnClick({R.id.iv_back, R.id.iv_share, R.id.tv_kefu, R.id.tv_add_cart, R.id.tv_ljgm})
     public void onViewClicked(View view) {
+        if (data == null && view.getId() != R.id.iv_back) return;
         switch (view.getId()) {
             case R.id.iv_back:
                 finish();

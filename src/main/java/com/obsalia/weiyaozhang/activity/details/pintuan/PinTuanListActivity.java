@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -97,17 +98,20 @@ public class PinTuanListActivity extends BaseActivity {
                     adapter.addData(data.getList());
                 }
 
-                // stop the previous ticker so only one keeps running
+                // stop the previous ticker so only one keeps running; a screen that is not shown
+                // starts it again in onResume
                 if (handler != null) {
                     handler.removeCallbacks(runnable);
                 }
+                if (!getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) return;
                 handler = new Handler();
                 handler.postDelayed(runnable, 1000);
             }
 
             @Override
             public void onError(String ex) {
-
+                // a failed later page is asked for again by the next pull-up
+                if (page > 1) page--;
             }
         });
     }

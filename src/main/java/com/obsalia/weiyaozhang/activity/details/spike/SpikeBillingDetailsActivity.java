@@ -74,8 +74,8 @@ public class SpikeBillingDetailsActivity extends BaseActivity {
 	public int invoice_type = 1;//1普票，2专票
 
 	/**
-	 * Static, so a picked or default address survives into later instances. It must be non-null
-	 * before pay is tapped, because both order builders read its id.
+	 * Static, so a picked or default address survives into later instances. While it is null, pay
+	 * asks for an address, because both order builders read its id.
 	 */
 	public static AddressManagementActivity.Bean.DataBean.ListBean address;
 
@@ -149,6 +149,10 @@ public class SpikeBillingDetailsActivity extends BaseActivity {
 	}
 
 	private void pintuan() {
+		if (address == null) {
+			T("请添加收货地址");
+			return;
+		}
 		// map is a shared request map, cleared first so keys from an earlier request are not
 		// resent.
 		map.clear();
@@ -283,10 +287,14 @@ public class SpikeBillingDetailsActivity extends BaseActivity {
 	}
 
 	/**
-	 * When an invoice is requested, title and tax number are required. If either is empty, a toast
-	 * is shown and no request is sent. The special-invoice fields are not checked.
+	 * An address is required, and when an invoice is requested, title and tax number too. If one is
+	 * missing, a toast is shown and no request is sent. The special-invoice fields are not checked.
 	 */
 	private void goPay() {
+		if (address == null) {
+			T("请添加收货地址");
+			return;
+		}
 		if (isKp) {
 			if (TextUtils.isEmpty(etFptt.getText().toString())) {
 				T("请输入发票抬头");

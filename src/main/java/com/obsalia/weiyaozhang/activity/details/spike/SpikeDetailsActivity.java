@@ -489,6 +489,8 @@ public class SpikeDetailsActivity extends BaseActivity {
 
     @OnClick({R.id.iv_back, R.id.iv_share, R.id.tv_kefu, R.id.qmrl_sms, R.id.rl_coupon, R.id.tv_ljgm, R.id.tv_add_cart, R.id.ll_tuangou, R.id.ll_danpin, R.id.ll_gwc})
     public void onViewClicked(View view) {
+        // Until the details have loaded only back and the cart work.
+        if (data == null && view.getId() != R.id.iv_back && view.getId() != R.id.ll_gwc) return;
         switch (view.getId()) {
             case R.id.iv_back:
                 finish();

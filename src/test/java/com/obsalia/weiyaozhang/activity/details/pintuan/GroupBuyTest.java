@@ -19,6 +19,7 @@ import com.obsalia.weiyaozhang.activity.mine.AddressManagementActivity;
 import com.obsalia.weiyaozhang.activity.mine.InvoiceAssistantActivity;
 import com.obsalia.weiyaozhang.activity.order.PayActivity;
 import com.obsalia.weiyaozhang.chatting.ChatActivity;
+import com.obsalia.weiyaozhang.http.DATA;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
@@ -38,6 +39,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -140,6 +142,33 @@ public class GroupBuyTest extends AppTest {
     }
 
     @Test
+    public void theButtonsWaitForTheGroupBuyToLoad() {
+        PinTuanDetailsActivity.data = null; // as in a new process
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), PinTuanDetailsActivity.class);
+        // tapped before any answer is handled
+        ActivityController<PinTuanDetailsActivity> bc = Robolectric.buildActivity(PinTuanDetailsActivity.class, i.putExtra("pintuan_id", 1).putExtra("sku_id", 102)).create().start().resume();
+        PinTuanDetailsActivity b = bc.get();
+        b.findViewById(R.id.tv_add_cart).performClick();
+        assertNull(next(b));
+        bc.visible();
+        waitFor(() -> PinTuanDetailsActivity.data != null);
+        click(b, R.id.tv_add_cart);
+        started(b, SpikeBillingDetailsActivity.class);
+    }
+
+    @Test
+    public void withoutAnAddressTheCheckoutAsksForOne() {
+        DATA.setToken(server.tokenFor("13800000001"));
+        PinTuanDetailsActivity.address = null;
+        click(a, R.id.tv_add_cart);
+        SpikeBillingDetailsActivity s = start(SpikeBillingDetailsActivity.class, next(a));
+        assertEquals("请添加收货地址", text(s, R.id.tv_address));
+        click(s, R.id.tv_pay);
+        assertEquals("请添加收货地址", ShadowToast.getTextOfLatestToast());
+        assertTrue(!s.isFinishing() && next(s) == null);
+    }
+
+    @Test
     public void joiningAGroupThenStartingANewOne() {
         row(groups(), 0, R.id.bt_pt).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -213,23 +242,35 @@ public class GroupBuyTest extends AppTest {
         assertTrue(server.ordersOf(PHONE).toString().contains("\"invoice_title\":\"康民大药房\""));
     }
 
-    @Test
-    public void openGroupsPageOnAndJoinOne() throws Exception {
-        // 17 more open groups, started by the sample user: 19 in all, two pages
+    /** 17 more open groups, started by the sample user: 19 in all, two pages. */
+    private static void seventeenMoreGroups() {
         Map<String, Object> m = new HashMap<>();
         m.put("num", 2);
         m.put("address_id", 1);
         m.put("is_invoice", 0);
         for (int n = 0; n < 17; n++) assertTrue(request(HttpMethod.POST, "/pintuan/1/order", m).contains("\"err\":0"));
+    }
+
+    @Test
+    public void openGroupsPageOnAndJoinOne() throws Exception {
+        seventeenMoreGroups();
         click(a, R.id.ll_pt);
         PinTuanListActivity l = start(PinTuanListActivity.class, next(a));
         RecyclerView r = l.findViewById(R.id.recycler);
         waitFor(() -> rows(r) == 16);
-        // the user's pull-up
+        // the user's pull-up, first without network
         SmartRefreshLayout srl = l.findViewById(R.id.refreshLayout);
         Field pull = SmartRefreshLayout.class.getDeclaredField("mLoadMoreListener");
         pull.setAccessible(true);
-        ((OnLoadMoreListener) pull.get(srl)).onLoadMore(srl);
+        OnLoadMoreListener more = (OnLoadMoreListener) pull.get(srl);
+        offline(() -> {
+            more.onLoadMore(srl);
+            waitFor(() -> l.page == 1);
+        });
+        // the stand-in starts again afresh
+        signIn();
+        seventeenMoreGroups();
+        more.onLoadMore(srl);
         waitFor(() -> rows(r) == 19);
         String time = rowText(r, 0, R.id.tv_time);
         assertEquals("还差2人成团", rowText(r, 0, R.id.tv_rs));
@@ -241,6 +282,21 @@ public class GroupBuyTest extends AppTest {
         row(r, 0, R.id.bt_pt).performClick();
         confirm("2");
         assertTrue(pay(l).contains("\"group_order_id\":1"));
+    }
+
+    @Test
+    public void aListLoadedWhileAwayCountsDownOnlyOnceBack() throws Exception {
+        // left before the answer is handled
+        ActivityController<PinTuanListActivity> lc = Robolectric.buildActivity(PinTuanListActivity.class, new Intent().putExtra("pintuan", 1)).create().start().resume().pause();
+        PinTuanListActivity l = lc.get();
+        RecyclerView r = l.findViewById(R.id.recycler);
+        waitFor(() -> rows(r) == 2);
+        assertNull(l.handler);
+        lc.resume().visible();
+        String time = rowText(r, 0, R.id.tv_time);
+        Thread.sleep(1100);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(time, !time.equals(rowText(r, 0, R.id.tv_time)));
     }
 
     @Test

@@ -20,7 +20,9 @@ import com.obsalia.weiyaozhang.activity.order.PayActivity;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -84,6 +86,21 @@ public class SpikeDetailsTest extends AppTest {
         Thread.sleep(1100);
         tick();
         assertTrue(secondsLeft(a) < left);
+    }
+
+    @Test
+    public void buyNowWaitsForTheFlashSaleToLoad() {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), SpikeDetailsActivity.class);
+        // tapped before any answer is handled
+        ActivityController<SpikeDetailsActivity> c = Robolectric.buildActivity(SpikeDetailsActivity.class, i.putExtra("spike_id", 1).putExtra("sku_id", 103)).create().start().resume();
+        SpikeDetailsActivity s = c.get();
+        Dialog before = ShadowDialog.getLatestDialog();
+        s.findViewById(R.id.tv_ljgm).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() == before);
+        c.visible();
+        waitFor(() -> !text(s, R.id.tv_price).isEmpty());
+        click(s, R.id.tv_ljgm);
+        assertTrue(ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
