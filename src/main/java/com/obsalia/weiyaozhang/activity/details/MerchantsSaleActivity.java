@@ -228,9 +228,10 @@ public class MerchantsSaleActivity extends BaseActivity {
             }
 
             // On failure the list keeps its rows, and the spinner is closed only by the listener's
-            // delayed finish.
+            // delayed finish. A failed later page is asked for again by the next load-more.
             @Override
             public void onError(String ex) {
+                if (page > 1) page--;
             }
         });
     }

@@ -11,10 +11,14 @@ import com.obsalia.weiyaozhang.R;
 import com.obsalia.weiyaozhang.activity.details.product.ProductDetailsActivity;
 import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -60,5 +64,22 @@ public class MerchantsSaleActivityTest extends AppTest {
         row(list, 0).findViewById(R.id.tv_ckxl).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof QMUIBottomSheet);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aPullUpThatFailsIsAskedForAgainByTheNext() throws Exception {
+        MerchantsSaleActivity a = open(1);
+        RecyclerView list = a.findViewById(R.id.recycler);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        SmartRefreshLayout srl = a.findViewById(R.id.refreshLayout);
+        Field pull = SmartRefreshLayout.class.getDeclaredField("mLoadMoreListener");
+        pull.setAccessible(true);
+        OnLoadMoreListener more = (OnLoadMoreListener) pull.get(srl);
+        offline(() -> {
+            more.onLoadMore(srl);
+            waitFor(() -> a.page == 1);
+        });
+        more.onLoadMore(srl);
+        assertEquals(2, a.page);
     }
 }

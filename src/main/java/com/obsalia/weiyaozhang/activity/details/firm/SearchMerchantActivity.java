@@ -104,6 +104,8 @@ public class SearchMerchantActivity extends BaseActivity {
 
             @Override
             public void onError(String msg) {
+                // a failed later page is asked for again by the next load-more
+                if (page > 1) page--;
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
             }

@@ -124,7 +124,8 @@ public class PinTuanEvaluationFragment extends BaseFragment {
 
             @Override
             public void onError(String s) {
-
+                // a failed later page is asked for again by the next load-more
+                if(page>1) page--;
             }
         });
     }

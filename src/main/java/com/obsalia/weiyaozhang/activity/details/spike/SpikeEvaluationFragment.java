@@ -46,7 +46,7 @@ public class SpikeEvaluationFragment extends BaseFragment {
 
     /**
      * One-based page number. Refresh resets it to 1 and each load-more adds 1, so the second
-     * load-more after a refresh asks for page 3.
+     * load-more after a refresh asks for page 3. A failed load-more takes its 1 back.
      */
     int page = 1;
     /**
@@ -140,7 +140,7 @@ public class SpikeEvaluationFragment extends BaseFragment {
 
             @Override
             public void onError(String msg) {
-
+                if (page > 1) page--;
             }
         });
 
