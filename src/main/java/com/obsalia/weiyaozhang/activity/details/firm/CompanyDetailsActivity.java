@@ -344,7 +344,8 @@ public class CompanyDetailsActivity extends BaseActivity {
             @Override
             public void onError(String message) {
                 // Both animations are finished because the error path does not know which gesture
-                // started the request. A failed later page is asked for again by the next load-more.
+                // started the request. A failed later page is asked for again by the next
+                // load-more.
                 if (page > 1) page--;
                 srl_refresh.finishRefresh();
                 srl_refresh.finishLoadMore();
