@@ -416,6 +416,15 @@ public class Utils {
             public void onOptionsSelectChanged(int B, int BA, int C) {
                 Log.i("Response", "BA: " + B + " B: " + BA + " C: " + C);
                 try {
+                    // The wheels keep their rows, so the lists below are built from the branch
+                    // that the picks are reset to: a new first column starts the second and third
+                    // at 0, and a new second column starts the third at 0.
+                    if (index1 != B) {
+                        BA = 0;
+                        C = 0;
+                    } else if (index2 != BA) {
+                        C = 0;
+                    }
                     // The second and third columns are rebuilt from the selected branch on every
                     // change. slist1, the first column, is reused as loaded.
                     slist2 = new ArrayList<>();
@@ -437,10 +446,11 @@ public class Utils {
                     } else {
                         pickerView.setSelectOptions(B, BA, C);
                     }
-                    // The last first and second indexes are kept so that the next change can tell
-                    // which column moved.
+                    // The last indexes are kept so that the next change can tell which column
+                    // moved, and the next picker opens on them.
                     index1 = B;
                     index2 = BA;
+                    index3 = C;
                 } catch (Exception e) {
                     LogUtils.i("showAddress BOOM");
                 }
@@ -466,14 +476,14 @@ public class Utils {
                     for (int i = 0; i < aData.getData().size(); i++) {
                         slist1.add(aData.getData().get(i).getName());
                     }
-                    // The first load shows the children of the first entry and of its first child.
-                    // An empty data list or empty children throws, which ends up in the catch, and
-                    // the picker is never shown.
-                    for (int i = 0; i < aData.getData().get(0).getChildren().size(); i++) {
-                        slist2.add(aData.getData().get(0).getChildren().get(i).getName());
+                    // The load shows the children of the last picked entry and of its last picked
+                    // child. An empty data list or empty children throws, which ends up in the
+                    // catch, and the picker is never shown.
+                    for (int i = 0; i < aData.getData().get(index1).getChildren().size(); i++) {
+                        slist2.add(aData.getData().get(index1).getChildren().get(i).getName());
                     }
-                    for (int i = 0; i < aData.getData().get(0).getChildren().get(0).getChildren().size(); i++) {
-                        slist3.add(aData.getData().get(0).getChildren().get(0).getChildren().get(i).getName());
+                    for (int i = 0; i < aData.getData().get(index1).getChildren().get(index2).getChildren().size(); i++) {
+                        slist3.add(aData.getData().get(index1).getChildren().get(index2).getChildren().get(i).getName());
                     }
                     pickerView.setNPicker(slist1, slist2, slist3);
                     // The last stored indexes are restored, so a reopened picker starts where the

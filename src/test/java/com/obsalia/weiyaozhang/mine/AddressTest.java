@@ -1,20 +1,29 @@
 package com.obsalia.weiyaozhang.mine;
 
+import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 
 import com.obsalia.weiyaozhang.R;
 import com.obsalia.weiyaozhang.activity.details.product.ProductDetailsActivity;
 import com.obsalia.weiyaozhang.activity.mine.AddAddressActivity;
 import com.obsalia.weiyaozhang.activity.mine.AddressManagementActivity;
+import com.obsalia.weiyaozhang.util.Utils;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class AddressTest extends MineBase {
 
@@ -31,8 +40,28 @@ public class AddressTest extends MineBase {
         ((EditText) a.findViewById(R.id.et_address)).setText(address);
     }
 
+    /** Turns wheel i (none when -1) of the shown region picker to row to, as a finger does; what the three wheels show. */
+    private static String turn(int i, int to) {
+        List<NumberPicker> w = new ArrayList<>();
+        wheels(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(), w);
+        if (i >= 0) {
+            int from = w.get(i).getValue();
+            w.get(i).setValue(to);
+            shadowOf(w.get(i)).getOnValueChangeListener().onValueChange(w.get(i), from, to);
+        }
+        StringBuilder shown = new StringBuilder();
+        for (NumberPicker p : w) shown.append(p.getDisplayedValues()[p.getValue()]);
+        return shown.toString();
+    }
+
+    private static void wheels(View v, List<NumberPicker> found) {
+        if (v instanceof NumberPicker) found.add((NumberPicker) v);
+        else if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) wheels(((ViewGroup) v).getChildAt(i), found);
+    }
+
     @Test
     public void addOpensAnEmptyFormThatSavesWithThePickedRegion() {
+        Utils.index1 = Utils.index2 = Utils.index3 = 0;
         AddressManagementActivity book = book(0);
         assertEquals("广东省广州市天河区天河区体育西路1号康民大药房", text(row(book, R.id.recycler, 0), R.id.tv_address));
         click(book, R.id.qbt_adda);
@@ -46,6 +75,29 @@ public class AddressTest extends MineBase {
         click(add, R.id.qbt_qd);
         waitFor(add::isFinishing);
         assertEquals("天河区", item("/address", "address", "南山大道9号").get("area_name").getAsString());
+    }
+
+    @Test
+    public void thePickerShowsThePickedRegionsChildrenAndReopensOnTheLastPick() {
+        signIn();
+        Utils.index1 = Utils.index2 = Utils.index3 = 0;
+        AddAddressActivity.data = null;
+        AddAddressActivity add = start(AddAddressActivity.class);
+        click(add, R.id.tv_ssq);
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals("广东省深圳市南山区", turn(1, 1));
+        assertEquals("浙江省杭州市西湖区", turn(0, 1));
+        assertEquals("广东省广州市天河区", turn(0, 0));
+        turn(1, 1);
+        assertEquals("广东省深圳市福田区", turn(2, 1));
+        AlertDialog first = ShadowAlertDialog.getLatestAlertDialog();
+        tap(first.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals("广东省深圳市福田区", text(add, R.id.tv_ssq));
+        click(add, R.id.tv_ssq);
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != first);
+        assertEquals("广东省深圳市福田区", turn(-1, 0));
+        tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals("广东省深圳市福田区", text(add, R.id.tv_ssq));
     }
 
     @Test
