@@ -872,7 +872,7 @@ public class Utils {
          * circle.
          */
         public static class GlideCircleTransform extends BitmapTransformation {
-            private static float radius = 0f;
+            private float radius = 0f;
 
             public GlideCircleTransform() {
                 this(4);
@@ -893,7 +893,7 @@ public class Utils {
 
             }
 
-            private static Bitmap roundCrop(BitmapPool pool, Bitmap source) {
+            private Bitmap roundCrop(BitmapPool pool, Bitmap source) {
                 // A pooled bitmap of the same size is reused when one is available. Otherwise a
                 // new one is made.
                 Bitmap result = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
@@ -914,6 +914,8 @@ public class Utils {
 
             @Override
             public void updateDiskCacheKey(MessageDigest messageDigest) {
+                // Each radius has its own cached result.
+                messageDigest.update(("GlideCircleTransform" + radius).getBytes(CHARSET));
             }
         }
 
