@@ -45,8 +45,8 @@ public class AddAddressActivity extends BaseActivity {
     QMUIRoundButton qbtQd;
 
     /**
-     * These start at 0 and are set only by the region picker or the location lookup. In edit mode
-     * initView fills tvSsq from data but does not set these ids.
+     * These start at 0 and are set by the region picker or the location lookup. In edit mode
+     * initView sets them to the region of data, which it also shows in tvSsq.
      */
     private int province_id = 0;
     private int city_id = 0;
@@ -73,6 +73,9 @@ public class AddAddressActivity extends BaseActivity {
             etPhone.setText(data.getPhone());
             etAddress.setText(data.getAddress());
             tvSsq.setText(data.getProvince_name() + data.getCity_name() + data.getArea_name());
+            province_id = data.getProvince_id();
+            city_id = data.getCity_id();
+            area_id = data.getArea_id();
         }
     }
 
@@ -205,7 +208,7 @@ public class AddAddressActivity extends BaseActivity {
                         // The region text comes from the location result, not from the server
                         // response.
                         tvSsq.setText(aMapLocation.getProvince() + aMapLocation.getCity() + aMapLocation.getDistrict());
-                        // The dialog opened in getId is dismissed here. onError leaves it showing.
+                        // The dialog opened in getId is dismissed here, and in onError.
                         ZHttp.disDialog();
 
                         etAddress.setText(aMapLocation.getStreet() + aMapLocation.getStreetNum() + aMapLocation.getPoiName());
@@ -214,7 +217,7 @@ public class AddAddressActivity extends BaseActivity {
 
                     @Override
                     public void onError(String message) {
-
+                        ZHttp.disDialog();
                     }
                 });
             }

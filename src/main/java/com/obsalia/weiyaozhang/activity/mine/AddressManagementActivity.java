@@ -192,6 +192,9 @@ public class AddressManagementActivity extends BaseActivity {
                 private String province_name;
                 private String city_name;
                 private String area_name;
+                private int province_id;
+                private int city_id;
+                private int area_id;
                 private String address;
                 private int is_default;
 
@@ -241,6 +244,18 @@ public class AddressManagementActivity extends BaseActivity {
 
                 public void setArea_name(String area_name) {
                     this.area_name = area_name;
+                }
+
+                public int getProvince_id() {
+                    return province_id;
+                }
+
+                public int getCity_id() {
+                    return city_id;
+                }
+
+                public int getArea_id() {
+                    return area_id;
                 }
 
                 public String getAddress() {
