@@ -16,8 +16,10 @@ import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
 import org.junit.Test;
 
 import java.lang.reflect.Field;
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 public class CollectCouponTest extends MineBase {
 
     private static String names(Activity a) {
@@ -39,9 +41,12 @@ public class CollectCouponTest extends MineBase {
         waitFor(() -> count(a, R.id.recycler) == 3);
         tab(a, 1, "深圳仁和药业有限公司;");
         tab(a, 2, "感冒灵颗粒;");
+        assertEquals("", text(row(a, R.id.recycler, 0), R.id.tv_spec));
         tab(a, 3, "");
         tab(a, 4, "宁夏枸杞子;");
+        assertEquals("", text(row(a, R.id.recycler, 0), R.id.tv_oprice));
         tab(a, 0, "深圳仁和药业有限公司;宁夏枸杞子;感冒灵颗粒;");
+        assertEquals("", text(row(a, R.id.recycler, 0), R.id.tv_price));
     }
 
     @Test
@@ -75,12 +80,14 @@ public class CollectCouponTest extends MineBase {
     }
 
     @Test
-    public void couponTabsFilterAndUseOpensTheShop() {
+    public void couponTabsFilterAndOnlyUseOpensTheShop() {
         signIn();
         MyCouponActivity a = start(MyCouponActivity.class);
         waitFor(() -> count(a, R.id.recycler) == 2);
         tab(a, 1, "本草中药5元抵扣券;");
         tab(a, 2, "仁和药业满200减30;");
+        tap(row(a, R.id.recycler, 0).findViewById(R.id.tv_lingqu));
+        assertNull(next(a));
         tab(a, 3, "仁和药业满200减30;本草中药5元抵扣券;");
         tab(a, 4, "");
         tab(a, 1, "本草中药5元抵扣券;");
@@ -89,5 +96,17 @@ public class CollectCouponTest extends MineBase {
         Intent shop = next(a);
         assertEquals(CompanyDetailsActivity.class.getName(), shop.getComponent().getClassName());
         assertEquals(3, shop.getIntExtra("id", 0));
+    }
+
+    @Test
+    public void aDiscountCouponShowsItsTenthsOfFullPrice() {
+        signIn();
+        MyCouponActivity a = start(MyCouponActivity.class);
+        waitFor(() -> count(a, R.id.recycler) == 2);
+        MyCouponActivity.Data.DataBean.ListBean c = new MyCouponActivity.Data.DataBean.ListBean();
+        c.setType(1);
+        c.setDiscount(85);
+        a.adapter.setList(Collections.singletonList(c));
+        assertEquals("券类型：商家券     折扣券     8.5折", text(row(a, R.id.recycler, 0), R.id.tv_content));
     }
 }

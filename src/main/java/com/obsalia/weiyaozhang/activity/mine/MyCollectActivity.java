@@ -672,6 +672,11 @@ public class MyCollectActivity extends BaseActivity {
         public void onBindViewHolder(QMUISwipeViewHolder holder, final int position) {
             Utils.Image.setImage(MyCollectActivity.this, mData.get(position).getCover_url(), (ImageView) holder.itemView.findViewById(R.id.image));
             ((TextView) holder.itemView.findViewById(R.id.tv_name)).setText(mData.get(position).getName());
+            // A reused row still shows the texts of the row it showed before, so the ones that a
+            // category leaves out are emptied first.
+            ((TextView) holder.itemView.findViewById(R.id.tv_spec)).setText("");
+            ((TextView) holder.itemView.findViewById(R.id.tv_price)).setText("");
+            ((TextView) holder.itemView.findViewById(R.id.tv_oprice)).setText("");
             // category 0 shows distance, like count and score. category 1 shows sales, price and
             // the struck-through original price. categories 2 and 3 show price and the number of
             // companies selling the item. Other values set only the image and name.

@@ -21,6 +21,7 @@ import com.obsalia.weiyaozhang.activity.details.product.ProductDetailsActivity;
 import com.obsalia.weiyaozhang.base.BaseActivity;
 import com.obsalia.weiyaozhang.http.ZCallback;
 import com.obsalia.weiyaozhang.http.ZHttp;
+import com.obsalia.weiyaozhang.util.NumberUtils;
 import com.obsalia.weiyaozhang.util.Utils;
 
 import java.util.List;
@@ -138,9 +139,9 @@ public class MyCouponActivity extends BaseActivity {
                 switch (item.getType()) {
                     case 1:
                         leixing = "折扣券";
-                        // Integer division drops the remainder. A discount of 85 shows "8折" and 80
-                        // shows "8折" too.
-                        money = "" + item.getDiscount() / 10 + "折";
+                        // Tenths of the full price without trailing zeros: a discount of 85 shows
+                        // "8.5折" and 80 shows "8折".
+                        money = NumberUtils.getDoubleString(item.getDiscount() / 10.0) + "折";
                         break;
                     case 2:
                         leixing = "满减券";
@@ -155,7 +156,7 @@ public class MyCouponActivity extends BaseActivity {
                 }
                 // A use_range of 0 is a merchant coupon and any other value a drug coupon. For
                 // type 2, min 100 and discount 20 this gives "券类型：商家券     满减券     满100减20". Type 1
-                // with discount 85 gives "…     折扣券     8折".
+                // with discount 85 gives "…     折扣券     8.5折".
                 helper.setText(R.id.tv_content, "券类型：" + (item.getUse_range() == 0 ? "商家券" : "药品券") + "     "
                         + (leixing.isEmpty() ? "" : leixing + "     " + manzeng) + money);
                 //状态  0可用  2已过期
@@ -183,6 +184,8 @@ public class MyCouponActivity extends BaseActivity {
                     case 2:
                         ((LinearLayout) helper.getView(R.id.ll_layout)).setBackgroundResource(R.mipmap.yhq_ygq);
                         tv_lingqu.setText("删除");
+                        // A reused row drops the 去使用 action of the coupon it showed before.
+                        tv_lingqu.setOnClickListener(null);
                         break;
                 }
             }
