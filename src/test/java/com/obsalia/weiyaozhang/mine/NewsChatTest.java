@@ -68,16 +68,19 @@ public class NewsChatTest extends MineBase {
     }
 
     @Test
-    public void announcementsShowAndLoadingMoreAsksForTheNextPage() throws Exception {
+    public void noticesAndAnnouncementsShowAndLoadingMoreAsksForTheNextPage() throws Exception {
         signIn();
         MyNewsActivity a = start(MyNewsActivity.class);
         waitFor(() -> count(a, R.id.recycler) == 3);
-        tabs(a).selectTab(1);
-        waitFor(() -> count(a, R.id.recycler) == 2);
-        assertEquals("平台公告", text(row(a, R.id.recycler, 0), R.id.tv_title));
         SmartRefreshLayout refresh = a.findViewById(R.id.refreshLayout);
         Field more = SmartRefreshLayout.class.getDeclaredField("mLoadMoreListener");
         more.setAccessible(true);
+        ((OnLoadMoreListener) more.get(refresh)).onLoadMore(refresh);
+        pause(1500);
+        assertEquals(3, count(a, R.id.recycler));
+        tabs(a).selectTab(1);
+        waitFor(() -> count(a, R.id.recycler) == 2);
+        assertEquals("平台公告", text(row(a, R.id.recycler, 0), R.id.tv_title));
         ((OnLoadMoreListener) more.get(refresh)).onLoadMore(refresh);
         pause(1500);
         assertEquals(2, count(a, R.id.recycler));
