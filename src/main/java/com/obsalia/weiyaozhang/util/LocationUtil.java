@@ -7,7 +7,8 @@ import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 
 /**
- * One AMap location fix: the listener is called once on success, then the client is stopped.
+ * One AMap location fix: the listener is called once, onlocation on success and onfail on a failure,
+ * then the client is stopped.
  */
 public class LocationUtil {
 
@@ -22,6 +23,8 @@ public class LocationUtil {
             client.onDestroy();
             if (location != null && location.getErrorCode() == 0) {
                 onAmapLocation.onlocation(location);
+            } else {
+                onAmapLocation.onfail();
             }
         });
         client.startLocation();
@@ -29,5 +32,9 @@ public class LocationUtil {
 
     public interface OnAmapLocation {
         void onlocation(AMapLocation aMapLocation);
+
+        /** A screen that shows a dialog while locating closes it here. */
+        default void onfail() {
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.obsalia.weiyaozhang.mine;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -16,6 +17,7 @@ import com.obsalia.weiyaozhang.util.Utils;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -98,6 +100,19 @@ public class AddressTest extends MineBase {
         assertEquals("广东省深圳市福田区", turn(-1, 0));
         tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals("广东省深圳市福田区", text(add, R.id.tv_ssq));
+    }
+
+    @Test
+    public void aFailedLocationClosesTheLocatingDialog() {
+        signIn();
+        AddAddressActivity.data = null;
+        AddAddressActivity add = start(AddAddressActivity.class);
+        click(add, R.id.iv_dw);
+        Dialog locating = ShadowDialog.getLatestDialog();
+        assertTrue(locating.isShowing());
+        // Here no fix comes: the location client gives up after its 30 s network timeout.
+        for (int i = 0; i < 45 && locating.isShowing(); i++) pause(1000);
+        assertFalse(locating.isShowing());
     }
 
     @Test

@@ -221,6 +221,11 @@ public class AddAddressActivity extends BaseActivity {
                     }
                 });
             }
+
+            @Override
+            public void onfail() {
+                ZHttp.disDialog();
+            }
         });
     }
 
