@@ -100,6 +100,7 @@ public class AddressTest extends MineBase {
         assertEquals("广东省深圳市福田区", turn(-1, 0));
         tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals("广东省深圳市福田区", text(add, R.id.tv_ssq));
+        Utils.index1 = Utils.index2 = Utils.index3 = 0;
     }
 
     @Test

@@ -208,7 +208,7 @@ public class AddAddressActivity extends BaseActivity {
                         // The region text comes from the location result, not from the server
                         // response.
                         tvSsq.setText(aMapLocation.getProvince() + aMapLocation.getCity() + aMapLocation.getDistrict());
-                        // The dialog opened in getId is dismissed here, and in onError.
+                        // The dialog opened in getId is dismissed here, in onError and in onfail.
                         ZHttp.disDialog();
 
                         etAddress.setText(aMapLocation.getStreet() + aMapLocation.getStreetNum() + aMapLocation.getPoiName());
