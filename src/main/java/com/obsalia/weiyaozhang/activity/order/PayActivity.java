@@ -91,6 +91,7 @@ public class PayActivity extends BaseActivity implements IPayResult {
                 pay_type = "ali";
                 break;
             case R.id.rb_yl:
+                pay_type = "union";
                 break;
             case R.id.tv_pay:
                 pay();

@@ -111,6 +111,13 @@ public class CheckoutTest extends AppTest {
         waitFor(() -> "支付已取消".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, OrdersTest.order("O20240001").get("status").getAsInt());
         assertTrue(!a.isFinishing());
+
+        ShadowToast.reset();
+        click(a, R.id.rb_yl);
+        click(a, R.id.tv_pay);
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("银联 is asked for, not WeChat again", "请选择支付方式", ShadowToast.getTextOfLatestToast());
+        assertNull(next(a));
     }
 
     @Test
