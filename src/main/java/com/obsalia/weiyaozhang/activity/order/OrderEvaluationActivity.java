@@ -5,6 +5,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.RadioButton;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -65,6 +66,14 @@ public class OrderEvaluationActivity extends BaseActivity {
                     ScaleRatingBar srb1 = holder.getView(R.id.srb1);
                     ScaleRatingBar srb2 = holder.getView(R.id.srb2);
                     ScaleRatingBar srb3 = holder.getView(R.id.srb3);
+                    // A recycled row still shows the SKU it was bound to before, so the bars,
+                    // presets and text are set from this SKU's bean.
+                    srb1.setRating(data.getGoods_score());
+                    srb2.setRating(data.getLogistics_score());
+                    srb3.setRating(data.getService_score());
+                    ((RadioButton) holder.getView(R.id.rb_hao)).setChecked(data.getPoint() == 1);
+                    ((RadioButton) holder.getView(R.id.rb_zon)).setChecked(data.getPoint() == 2);
+                    ((RadioButton) holder.getView(R.id.rb_caa)).setChecked(data.getPoint() == 3);
                     // A score is copied to the bean only when the bar is clicked. The float rating
                     // is cast to int, so 3.5 is stored as 3.
                     srb1.setOnClickListener(v -> {
@@ -108,7 +117,14 @@ public class OrderEvaluationActivity extends BaseActivity {
                         data.setLogistics_score(1);
                         data.setService_score(1);
                     });
-                    ((EditText) holder.getView(R.id.et_pj)).addTextChangedListener(new TextWatcher() {
+                    // The watcher of the row's earlier binding (kept in the field's tag) is removed
+                    // before the text is set, so each field writes only to the SKU it shows.
+                    EditText et_pj = holder.getView(R.id.et_pj);
+                    if (et_pj.getTag() != null) {
+                        et_pj.removeTextChangedListener((TextWatcher) et_pj.getTag());
+                    }
+                    et_pj.setText(data.getContent());
+                    TextWatcher watcher = new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -125,7 +141,9 @@ public class OrderEvaluationActivity extends BaseActivity {
                             // current text of the field.
                             data.setContent(s.toString());
                         }
-                    });
+                    };
+                    et_pj.addTextChangedListener(watcher);
+                    et_pj.setTag(watcher);
                 }
             };
             Utils.RV.setLMV(recycler, this, adapter);
@@ -147,6 +165,10 @@ public class OrderEvaluationActivity extends BaseActivity {
      * beans as they stand, including any score the user never touched.
      */
     private void submit() {
+        // With no order (the static data was never set or was lost) there is nothing to send.
+        if (data == null) {
+            return;
+        }
         List<Evaluation> list = new ArrayList<>();
         List<OrderDetailsActivity.Data.DataBean.OrderSkusBean> orderSkus = data.getOrderSkus();
         for (int i = 0; i < orderSkus.size(); i++) {

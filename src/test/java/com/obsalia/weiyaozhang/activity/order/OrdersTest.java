@@ -6,12 +6,14 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.obsalia.weiyaozhang.AppTest;
@@ -29,6 +31,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** A tall screen, so that every row of these lists is laid out. */
@@ -136,6 +139,11 @@ public class OrdersTest extends AppTest {
     @Test
     public void reviewSendsTheTappedStarsAndShowsInTheGoodsReviews() {
         signIn();
+        OrderEvaluationActivity.data = null;
+        OrderEvaluationActivity none = start(OrderEvaluationActivity.class);
+        click(none, R.id.qrbt);
+        assertFalse("no order, nothing sent", none.isFinishing());
+
         OrderEvaluationActivity.data = new Gson().fromJson(order("O20240004"), OrderDetailsActivity.Data.DataBean.class);
         OrderEvaluationActivity a = start(OrderEvaluationActivity.class);
         settle();
@@ -164,5 +172,37 @@ public class OrdersTest extends AppTest {
         waitFor(() -> answer[0] != null);
         assertTrue(answer[0], answer[0].contains("\"goods_score\":4,\"logistics_score\":3,\"service_score\":3,\"content\":\"包装很好\""));
         assertTrue(answer[0], answer[0].contains("\"point\":2"));
+    }
+
+    /** A short screen and more lines than it holds, so that rows are recycled while scrolling. */
+    @Test
+    @Config(qualifiers = "h470dp")
+    public void aRecycledReviewRowShowsAndWritesOnlyItsOwnLine() {
+        signIn();
+        JsonObject o = order("O20240004");
+        JsonArray lines = o.getAsJsonArray("orderSkus");
+        for (int i = 1; i < 10; i++) {
+            JsonObject l = lines.get(0).getAsJsonObject().deepCopy();
+            l.addProperty("order_sku_id", 1000 + i);
+            lines.add(l);
+        }
+        OrderEvaluationActivity.data = new Gson().fromJson(o, OrderDetailsActivity.Data.DataBean.class);
+        OrderEvaluationActivity a = start(OrderEvaluationActivity.class);
+        settle();
+        RecyclerView rv = a.findViewById(R.id.recycler);
+        View first = rv.getChildAt(0);
+        ((EditText) first.findViewById(R.id.et_pj)).setText("第一件");
+        first.findViewById(R.id.rb_hao).performClick();
+        for (int i = 0; i < 40 && (first.getParent() != rv || rv.getChildAdapterPosition(first) <= 0); i++) {
+            rv.scrollBy(0, 100);
+            settle();
+        }
+        int at = rv.getChildAdapterPosition(first);
+        assertTrue("the first row's view shows another line", first.getParent() == rv && at > 0);
+        assertEquals("", text(first, R.id.et_pj));
+        assertFalse(((RadioButton) first.findViewById(R.id.rb_hao)).isChecked());
+        ((EditText) first.findViewById(R.id.et_pj)).setText("另一件");
+        assertEquals("第一件", OrderEvaluationActivity.data.getOrderSkus().get(0).getContent());
+        assertEquals("另一件", OrderEvaluationActivity.data.getOrderSkus().get(at).getContent());
     }
 }
