@@ -42,7 +42,7 @@ import java.util.List;
 import org.xutils.http.HttpMethod;
 
 /**
- * Shopping cart screen. The server response is kept in shopOutBean and shown by outAdapter, one
+ * Shopping cart screen. The loaded pages are kept in shopOutBean and shown by outAdapter, one
  * row per shop with a nested item list. Selection lives in the beans' check flags, and every total
  * and checkbox is recomputed from shopOutBean.
  */
@@ -79,8 +79,8 @@ public class GWCActivity extends BaseActivity {
     // 金额显示格式
     private final DecimalFormat df = new DecimalFormat("#0.00");
     /**
-     * Refresh resets this to 1 and load-more increments it. Page 1 replaces the adapter list,
-     * while later pages append to it.
+     * Refresh, onResume and a delete reset this to 1 and load-more increments it. Page 1 replaces
+     * the adapter list and shopOutBean, while later pages append to both.
      */
     int page = 1; // 默认页
 
@@ -202,6 +202,7 @@ public class GWCActivity extends BaseActivity {
                     public void onSwiped(RecyclerView.ViewHolder viewHolder, int actionDirection) {
                         // 滑动后删除该商品
                         delCart(shopOutBean.getData().get(helper.getLayoutPosition()).getList().get(viewHolder.getAdapterPosition()).getCart_id());
+                        shopOutBean.getData().get(helper.getLayoutPosition()).getList().remove(viewHolder.getAdapterPosition());
                         adapter.remove(viewHolder.getAdapterPosition());
                     }
 
@@ -211,7 +212,9 @@ public class GWCActivity extends BaseActivity {
                         // 右侧的删除按钮点击后，会执行这里
                         delCart(shopOutBean.getData().get(helper.getLayoutPosition()).getList().get(selected.getAdapterPosition()).getCart_id());
                         // Same order as onSwiped: the cart id is looked up by the selected
-                        // position first, then the row is dropped from the inner adapter.
+                        // position first, then the line is dropped from the shop's list and the
+                        // row from the inner adapter, so later positions name the same line in both.
+                        shopOutBean.getData().get(helper.getLayoutPosition()).getList().remove(selected.getAdapterPosition());
                         adapter.remove(selected.getAdapterPosition());
                     }
                 });
@@ -239,6 +242,8 @@ public class GWCActivity extends BaseActivity {
                         shopOutBean.getData().get(helper.getLayoutPosition()).getList().get(i).setCheck(cb_select.isChecked());
                     }
                     adapter.setData(shopOutBean.getData().get(helper.getLayoutPosition()).getList());
+                    //同步全选状态
+                    isCheckAll();
                     //计算价格
                     setPrice();
                 });
@@ -382,8 +387,11 @@ public class GWCActivity extends BaseActivity {
      * 全选
      */
     private void selectOrRemoveAll(boolean isCheck) {
-        // Requires shopOutBean and its data to be loaded. A shop's flag is set inside the item
-        // loop, so a shop with an empty list keeps its previous flag.
+        // Before the cart has loaded, or after a failed load, there is nothing to select. A shop's
+        // flag is set inside the item loop, so a shop with an empty list keeps its previous flag.
+        if (shopOutBean == null || shopOutBean.getData() == null) {
+            return;
+        }
         for (int i = 0; i < shopOutBean.getData().size(); i++) {
             ShopCartBean.DataBean data = shopOutBean.getData().get(i);
             for (int j = 0; j < data.getList().size(); j++) {//商品选择状态变化
@@ -406,9 +414,10 @@ public class GWCActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Dropping the old data before reloading means returning from detail or billing screens
-        // shows the server's current cart.
+        // Dropping the old data and reloading from page 1 means returning from detail or billing
+        // screens shows the server's current cart.
         shopOutBean = null;
+        page = 1;
         getGoodsList();
     }
 
@@ -458,8 +467,9 @@ public class GWCActivity extends BaseActivity {
         ZHttp.getInstance().request(HttpMethod.GET, APP.CARTLIST, map, new ZCallback() {
             @Override
             public void onSuccess(String result) {
-                shopOutBean = ZHttp.getInstance().getRetDetail(ShopCartBean.class, result);
+                ShopCartBean pageBean = ZHttp.getInstance().getRetDetail(ShopCartBean.class, result);
                 if (page == 1) {
+                    shopOutBean = pageBean;
                     refreshLayout.finishRefresh();
                     outAdapter.setList(shopOutBean.getData());
                     // 设置空视图
@@ -472,10 +482,12 @@ public class GWCActivity extends BaseActivity {
                     }
                 } else {
                     refreshLayout.finishLoadMore();
-                    outAdapter.addData(shopOutBean.getData());
+                    // A later page is added to the kept shops, as to the list, so positions agree.
+                    outAdapter.addData(pageBean.getData());
+                    shopOutBean.getData().addAll(pageBean.getData());
                 }
                 // 判断是否可以加载，条数
-                refreshLayout.setEnableLoadMore(shopOutBean.getData() != null && shopOutBean.getData().size() == 16);
+                refreshLayout.setEnableLoadMore(pageBean.getData() != null && pageBean.getData().size() == 16);
                 //计算价格
                 setPrice();
                 isCheckAll();
@@ -523,8 +535,9 @@ public class GWCActivity extends BaseActivity {
             @Override
             public void onSuccess(String result) {
                 T("删除成功");
-                // After a successful delete the list is reloaded with the current page value, so
-                // totals follow the server.
+                // After a successful delete the list is reloaded from page 1, so totals follow the
+                // server.
+                page = 1;
                 getGoodsList();
             }
 
@@ -538,7 +551,11 @@ public class GWCActivity extends BaseActivity {
     @OnClick(R.id.tv_pay)
     public void onViewClicked() {
         // Builds a new cart holding only the checked items. Shops with no checked item are left
-        // out, and each kept shop carries its company and coupon.
+        // out, and each kept shop carries its company and coupon. Nothing is opened while the cart
+        // is not loaded (before the first answer, after a failed one, or while onResume reloads).
+        if (shopOutBean == null || shopOutBean.getData() == null) {
+            return;
+        }
         ShopCartBean shopAllList = new ShopCartBean();
         List<ShopCartBean.DataBean> dataBeans = new ArrayList<>(); //层级1
         for (int i = 0; i < shopOutBean.getData().size(); i++) {

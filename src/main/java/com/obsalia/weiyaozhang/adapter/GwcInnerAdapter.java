@@ -74,10 +74,11 @@ public class GwcInnerAdapter extends RecyclerView.Adapter<QMUISwipeViewHolder> {
 
     public void remove(int position) {
         try {
-            // A position equal to the size removes the last element. The removal notice still uses
-            // the position as passed.
-            mData.remove(mData.size() == position ? position - 1 : position);
-            notifyItemRemoved(position);
+            // A position equal to the size removes the last element. The removal notice names the
+            // element removed.
+            int removed = mData.size() == position ? position - 1 : position;
+            mData.remove(removed);
+            notifyItemRemoved(removed);
         } catch (Exception e) {
 
         }
@@ -118,7 +119,7 @@ public class GwcInnerAdapter extends RecyclerView.Adapter<QMUISwipeViewHolder> {
         Utils.Image.setImage((Activity) context, mData.get(position).getGoods().getCover_url(), (ImageView) holder.itemView.findViewById(R.id.qiv_image));//image
         holder.itemView.findViewById(R.id.qiv_image).setOnClickListener(view -> {
             if (listener != null) {
-                listener.onItemClick(getItem(position));
+                listener.onItemClick(getItem(holder.getAdapterPosition()));
             }
         });
         ((TextView) holder.itemView.findViewById(R.id.tv_name)).setText(mData.get(position).getSku().getGoods().getName());
@@ -169,13 +170,13 @@ public class GwcInnerAdapter extends RecyclerView.Adapter<QMUISwipeViewHolder> {
                 if (listener != null) {
                     // An amount above stock is refused with a toast, and neither the text nor the
                     // listener is updated.
-                    if (Integer.parseInt(number) > mData.get(position).getSku().getStock_num()) {
+                    if (Integer.parseInt(number) > mData.get(holder.getAdapterPosition()).getSku().getStock_num()) {
                         ToastUtils.show("购买数量不能大于库存");
                         return;
                     }
 
                     view1.setText(number);
-                    listener.onEditTextClick(getItem(position), position, number);
+                    listener.onEditTextClick(getItem(holder.getAdapterPosition()), holder.getAdapterPosition(), number);
                 }
             }
 
@@ -183,11 +184,11 @@ public class GwcInnerAdapter extends RecyclerView.Adapter<QMUISwipeViewHolder> {
             public void onCancel() {
 
             }
-        },mData.get(position).getNum()).show());
+        },mData.get(holder.getAdapterPosition()).getNum()).show());
         holder.itemView.findViewById(R.id.btnDecrease).setOnClickListener(v -> {
 
             if (listener != null) {
-                int num = Integer.parseInt(mData.get(position).getNum());
+                int num = Integer.parseInt(mData.get(holder.getAdapterPosition()).getNum());
                 // With starting_sale 10 and num 10, the decrease is refused and the field is reset
                 // to 10. At num 1 with no minimum, nothing happens. Otherwise the current num
                 // stays shown and the listener applies the decrease.
@@ -200,7 +201,7 @@ public class GwcInnerAdapter extends RecyclerView.Adapter<QMUISwipeViewHolder> {
                     return;
                 }
                 view1.setText(String.format("%s", num));
-                listener.onRemoveClick(getItem(position), position);
+                listener.onRemoveClick(getItem(holder.getAdapterPosition()), holder.getAdapterPosition());
             }
         });
         holder.itemView.findViewById(R.id.btnIncrease).setOnClickListener(v -> {
@@ -208,19 +209,21 @@ public class GwcInnerAdapter extends RecyclerView.Adapter<QMUISwipeViewHolder> {
             if (listener != null) {
                 // Adds one to the stored quantity, for example "3" gives 4. It is shown and passed
                 // on without a stock check.
-                int num = Integer.parseInt(mData.get(position).getNum()) + 1;
+                int num = Integer.parseInt(mData.get(holder.getAdapterPosition()).getNum()) + 1;
                 view1.setText(String.format("%s", num));
-                listener.onAddClick(getItem(position), position, num);
+                listener.onAddClick(getItem(holder.getAdapterPosition()), holder.getAdapterPosition(), num);
             }
         });
 
 
         CheckBox cb_sp = (CheckBox) holder.itemView.findViewById(R.id.cb_sp);
-        // The check state comes from the item. Changes are reported by position only.
+        // The check state comes from the item. Changes are reported by position only; the listener
+        // of an earlier binding is dropped first, so setting the state here reports nothing.
+        cb_sp.setOnCheckedChangeListener(null);
         cb_sp.setChecked(mData.get(position).getCheck());
         cb_sp.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (listener != null) {
-                listener.onSelectClick(position, isChecked);
+                listener.onSelectClick(holder.getAdapterPosition(), isChecked);
 
             }
         });

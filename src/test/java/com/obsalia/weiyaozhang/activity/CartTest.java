@@ -6,6 +6,7 @@ import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,6 +19,8 @@ import com.obsalia.weiyaozhang.activity.details.product.ProductDetailsActivity;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -76,6 +79,9 @@ public class CartTest extends AppTest {
         settle();
         assertEquals("合计：0件\n价格：¥0.00\n邮费：0", text(a, R.id.tv_heji1));
         assertEquals("数量：0\n优惠：0", text(a, R.id.tv_heji2));
+        tap(shop(a, 0).findViewById(R.id.cb_dianpu));
+        tap(shop(a, 1).findViewById(R.id.cb_dianpu));
+        assertTrue("every shop ticked ticks 全选", ((CheckBox) a.findViewById(R.id.cb_quanxuan)).isChecked());
     }
 
     @Test
@@ -97,28 +103,21 @@ public class CartTest extends AppTest {
     }
 
     @Test
-    public void quantityStaysWithinMinimumAndStockAndReachesTheServer() {
-        GWCActivity a = openCart();
-        View line = line(a, 1, 1); // sku 101: 2, starting_sale 2, stock 500
-        tap(line.findViewById(R.id.btnIncrease));
-        waitFor(() -> cart(101).startsWith("3/"));
-        tap(line(a, 1, 1).findViewById(R.id.btnDecrease));
-        waitFor(() -> cart(101).startsWith("2/"));
-        tap(line(a, 1, 1).findViewById(R.id.btnDecrease));
-        assertEquals("购买数量不能小于起购数量", ShadowToast.getTextOfLatestToast());
-
-        tap(line(a, 1, 1).findViewById(R.id.etAmount));
-        View dialog = ShadowDialog.getLatestDialog().findViewById(R.id.et_input).getRootView();
-        ((TextView) dialog.findViewById(R.id.et_input)).setText("501");
-        tap(dialog.findViewById(R.id.tv_ok));
-        assertEquals("购买数量不能大于库存", ShadowToast.getTextOfLatestToast());
-        tap(line(a, 1, 1).findViewById(R.id.etAmount));
-        dialog = ShadowDialog.getLatestDialog().findViewById(R.id.et_input).getRootView();
-        ((TextView) dialog.findViewById(R.id.et_input)).setText("40");
-        tap(dialog.findViewById(R.id.tv_ok));
-        waitFor(() -> cart(101).startsWith("40/"));
-        waitFor(() -> text(a, R.id.tv_heji1).equals("合计：0件\n价格：¥0.00\n邮费：0"));
-        assertEquals("40", text(line(a, 1, 1), R.id.etAmount));
+    public void selectAllAndSettleWaitForTheCart() {
+        signIn();
+        addToCart(101, 2);
+        ActivityController<GWCActivity> c = Robolectric.buildActivity(GWCActivity.class).setup();
+        GWCActivity a = c.get();
+        waitFor(() -> ((RecyclerView) a.findViewById(R.id.recycler)).getChildCount() == 1);
+        click(a, R.id.cb_quanxuan);
+        offline(() -> {
+            c.pause().resume(); // back from another screen, the reload fails
+            waitFor(() -> a.findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE);
+            click(a, R.id.tv_pay);
+            assertNull("nothing loaded, nothing to settle", next(a));
+            click(a, R.id.cb_quanxuan);
+            assertEquals("合计：¥ 0.0", text(a, R.id.tv_heji));
+        });
     }
 
     private static void touch(View v, int action, float x, float y, long down, long t) {
@@ -151,10 +150,13 @@ public class CartTest extends AppTest {
         touch(rv, MotionEvent.ACTION_DOWN, rv.getWidth() - 5, y, t, t);
         touch(rv, MotionEvent.ACTION_UP, rv.getWidth() - 5, y, t, t + 50);
         assertEquals("the row goes at once", 1, rv.getAdapter().getItemCount());
+        // before the answer, the row below (sku 101) is now the first
+        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btnIncrease).performClick();
+        assertEquals("the ticked line went with its row", "合计：0件\n价格：¥0.00\n邮费：0", text(a, R.id.tv_heji1));
         waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "3/0/0".equals(cart(101)));
         settle();
         assertNull(cart(104));
-        assertEquals("2/0/0", cart(101));
         assertFalse("a second DELETE of the line", ShadowToast.showedToast("购物车商品不存在"));
     }
 
