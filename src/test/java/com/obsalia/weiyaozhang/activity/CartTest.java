@@ -120,6 +120,31 @@ public class CartTest extends AppTest {
         });
     }
 
+    @Test
+    public void quantityStaysWithinMinimumAndStockAndReachesTheServer() {
+        GWCActivity a = openCart();
+        View line = line(a, 1, 1); // sku 101: 2, starting_sale 2, stock 500
+        tap(line.findViewById(R.id.btnIncrease));
+        waitFor(() -> cart(101).startsWith("3/"));
+        tap(line(a, 1, 1).findViewById(R.id.btnDecrease));
+        waitFor(() -> cart(101).startsWith("2/"));
+        tap(line(a, 1, 1).findViewById(R.id.btnDecrease));
+        assertEquals("购买数量不能小于起购数量", ShadowToast.getTextOfLatestToast());
+
+        tap(line(a, 1, 1).findViewById(R.id.etAmount));
+        View dialog = ShadowDialog.getLatestDialog().findViewById(R.id.et_input).getRootView();
+        ((TextView) dialog.findViewById(R.id.et_input)).setText("501");
+        tap(dialog.findViewById(R.id.tv_ok));
+        assertEquals("购买数量不能大于库存", ShadowToast.getTextOfLatestToast());
+        tap(line(a, 1, 1).findViewById(R.id.etAmount));
+        dialog = ShadowDialog.getLatestDialog().findViewById(R.id.et_input).getRootView();
+        ((TextView) dialog.findViewById(R.id.et_input)).setText("40");
+        tap(dialog.findViewById(R.id.tv_ok));
+        waitFor(() -> cart(101).startsWith("40/"));
+        waitFor(() -> text(a, R.id.tv_heji1).equals("合计：0件\n价格：¥0.00\n邮费：0"));
+        assertEquals("40", text(line(a, 1, 1), R.id.etAmount));
+    }
+
     private static void touch(View v, int action, float x, float y, long down, long t) {
         MotionEvent e = MotionEvent.obtain(down, t, action, x, y, 0);
         v.dispatchTouchEvent(e);
