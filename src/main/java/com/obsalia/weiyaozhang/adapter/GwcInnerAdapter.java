@@ -168,8 +168,11 @@ public class GwcInnerAdapter extends RecyclerView.Adapter<QMUISwipeViewHolder> {
             @Override
             public void onConfirm(String number) {
                 if (listener != null) {
-                    // An amount above stock is refused with a toast, and neither the text nor the
-                    // listener is updated.
+                    // An empty field changes nothing. An amount above stock is refused with a
+                    // toast, and neither the text nor the listener is updated.
+                    if (TextUtils.isEmpty(number)) {
+                        return;
+                    }
                     if (Integer.parseInt(number) > mData.get(holder.getAdapterPosition()).getSku().getStock_num()) {
                         ToastUtils.show("购买数量不能大于库存");
                         return;

@@ -138,6 +138,11 @@ public class CartTest extends AppTest {
         assertEquals("购买数量不能大于库存", ShadowToast.getTextOfLatestToast());
         tap(line(a, 1, 1).findViewById(R.id.etAmount));
         dialog = ShadowDialog.getLatestDialog().findViewById(R.id.et_input).getRootView();
+        ((TextView) dialog.findViewById(R.id.et_input)).setText("");
+        tap(dialog.findViewById(R.id.tv_ok));
+        assertEquals("nothing typed, nothing changed", "2", text(line(a, 1, 1), R.id.etAmount));
+        tap(line(a, 1, 1).findViewById(R.id.etAmount));
+        dialog = ShadowDialog.getLatestDialog().findViewById(R.id.et_input).getRootView();
         ((TextView) dialog.findViewById(R.id.et_input)).setText("40");
         tap(dialog.findViewById(R.id.tv_ok));
         waitFor(() -> cart(101).startsWith("40/"));
