@@ -1,5 +1,7 @@
 package com.obsalia.weiyaozhang.home;
 
+import android.widget.TextView;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obsalia.weiyaozhang.R;
@@ -48,9 +50,13 @@ public class CouponAreaTest extends HomeAreaTest {
     @Test
     public void explanationClaimsAndOpensTheShopOrTheGoods() {
         open(1);
+        area.adapter.getItem(1).setDiscount(85); // tenths of the full price: 8.5折, not 8折
+        area.adapter.notifyItemChanged(1);
+        assertEquals("券类型：商家券     折扣券     8.5折", ((TextView) row(list, 1, R.id.tv_content)).getText().toString());
         tap(row(list, 1, R.id.tv_sm));
         CouponExplanationActivity shop = start(CouponExplanationActivity.class, next(area));
         assertEquals("仁和药业9折券", text(shop, R.id.tv_name));
+        assertEquals("券类型：商家券     折扣券     8.5折", text(shop, R.id.tv_content));
         click(shop, R.id.tv_lingqu);
         assertEquals("CompanyDetailsActivity id=2", opened(next(shop), "id"));
         waitFor(() -> claimed(2));

@@ -19,6 +19,7 @@ import com.obsalia.weiyaozhang.activity.mine.CouponExplanationActivity;
 import com.obsalia.weiyaozhang.base.BaseActivity;
 import com.obsalia.weiyaozhang.http.ZCallback;
 import com.obsalia.weiyaozhang.http.ZHttp;
+import com.obsalia.weiyaozhang.util.NumberUtils;
 import com.obsalia.weiyaozhang.util.Utils;
 
 import java.util.List;
@@ -70,8 +71,8 @@ public class CouponAreaActivity extends BaseActivity {
                 // A type other than 1, 2 or 3 leaves s empty, so only the range label is shown.
                 switch (item.getType()) {
                     case 1:
-                        // Integer division drops the last digit, e.g. discount 85 gives "8折".
-                        s = "折扣券     " + (item.getDiscount() / 10) + "折";
+                        // Tenths of the full price, e.g. discount 85 gives "8.5折" and 90 gives "9折".
+                        s = "折扣券     " + NumberUtils.getDoubleString(item.getDiscount() / 10.0) + "折";
                         break;
                     case 2:
                         // min_amount is a String and is concatenated as received.

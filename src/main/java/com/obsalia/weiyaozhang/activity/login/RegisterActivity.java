@@ -164,7 +164,8 @@ public class RegisterActivity extends BaseActivity {
 
     public void getLoc() {
         ZHttp.showDialog("定位中...");
-        // The progress dialog opened above is dismissed when the city lookup answers.
+        // The progress dialog opened above is dismissed when the city lookup answers or the fix
+        // fails.
         LocationUtil.start(this, new LocationUtil.OnAmapLocation() {
             @Override
             public void onlocation(AMapLocation aMapLocation) {
@@ -196,6 +197,12 @@ public class RegisterActivity extends BaseActivity {
                                 T("定位失败");
                             }
                         });
+            }
+
+            @Override
+            public void onfail() {
+                ZHttp.disDialog();
+                T("定位失败");
             }
         });
     }

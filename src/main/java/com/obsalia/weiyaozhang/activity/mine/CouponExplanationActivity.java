@@ -15,6 +15,7 @@ import com.obsalia.weiyaozhang.activity.home.CouponAreaActivity;
 import com.obsalia.weiyaozhang.base.BaseActivity;
 import com.obsalia.weiyaozhang.http.ZCallback;
 import com.obsalia.weiyaozhang.http.ZHttp;
+import com.obsalia.weiyaozhang.util.NumberUtils;
 
 import org.xutils.http.HttpMethod;
 
@@ -51,8 +52,9 @@ public class CouponExplanationActivity extends BaseActivity {
             // Types other than 1 to 3 leave range empty, so only the scope label is shown.
             switch (data.getType()) {
                 case 1:
-                    // The stored discount is divided by ten before the 折 suffix is added.
-                    range = "折扣券     " + (data.getDiscount() / 10) + "折";
+                    // The stored discount is divided by ten before the 折 suffix is added: 85
+                    // gives 8.5折.
+                    range = "折扣券     " + NumberUtils.getDoubleString(data.getDiscount() / 10.0) + "折";
                     break;
                 case 2:
                     range = "满减券     满" + data.getMin_amount() + "减" + data.getDiscount();

@@ -16,6 +16,7 @@ import com.obsalia.weiyaozhang.activity.home.CouponAreaActivity;
 import com.obsalia.weiyaozhang.base.BaseActivity;
 import com.obsalia.weiyaozhang.http.ZCallback;
 import com.obsalia.weiyaozhang.http.ZHttp;
+import com.obsalia.weiyaozhang.util.NumberUtils;
 import com.obsalia.weiyaozhang.util.Utils;
 
 import org.xutils.http.HttpMethod;
@@ -66,7 +67,7 @@ public class MerchantCouponActivity extends BaseActivity {
                 // Coupon types other than 1, 2 and 3 leave the type text empty.
                 switch (item.getType()) {
                     case 1:
-                        text = "折扣券     " + item.getDiscount() / 10 + "折";
+                        text = "折扣券     " + NumberUtils.getDoubleString(item.getDiscount() / 10.0) + "折";
                         break;
                     case 2:
                         text = "满减券     满" + item.getMin_amount() + "减" + item.getDiscount();
