@@ -103,7 +103,7 @@ public class ShaixuanBigListAdapter extends RecyclerView.Adapter<ShaixuanBigList
         //指示条
         setIndicatorItem(holder,item);
         //最底层数据
-        setShaixuanItem(holder,item.getData().get(0));
+        if (item.getData().size() > 0) setShaixuanItem(holder,item.getData().get(0));
 
         //遍历匹配下标，显示选中
         for (int i = 0; i<item.getData().size(); i++){
@@ -125,7 +125,7 @@ public class ShaixuanBigListAdapter extends RecyclerView.Adapter<ShaixuanBigList
                 holder.iv_toggle.setImageResource(R.mipmap.ic_down_double);
 
             } else {
-                holder.fl_shaixuan_list.setOpen(minVisibleHeight*4,maxHeight.get());
+                holder.fl_shaixuan_list.setOpen(minVisibleHeight,maxHeight.get());
                 holder.tv_toggle.setText("收起");
                 holder.iv_toggle.setImageResource(R.mipmap.ic_up_double);
             }

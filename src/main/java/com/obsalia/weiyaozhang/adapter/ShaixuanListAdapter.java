@@ -36,11 +36,6 @@ public class ShaixuanListAdapter extends RecyclerView.Adapter<ShaixuanListAdapte
 
     private int minVisibleHeight;
     /**
-     * One flag for all rows: tapping any row's toggle flips it for every row. It starts true, so
-     * the first tap collapses.
-     */
-    boolean isOpen = true;
-    /**
      * Once the posted task runs this holds four line heights, not one; before that it is 0.
      */
     int lineHeight = 0;
@@ -82,16 +77,18 @@ public class ShaixuanListAdapter extends RecyclerView.Adapter<ShaixuanListAdapte
 
         });
 
+        // One flag for each row, recreated on every bind. It starts true, so the first tap
+        // collapses.
+        final boolean[] isOpen = {true};
         holder.tv_toggle.setOnClickListener(view -> {
-            if (isOpen) {
-                // Collapses to lineHeight * 4, i.e. sixteen lines. A 90 px line gives 360 after
-                // the post, then 1440 here.
-                holder.fl_shaixuan_list.setClose(maxHeight.get(), lineHeight * 4);
+            if (isOpen[0]) {
+                // Collapses to lineHeight, i.e. four lines. A 90 px line gives 360 after the post.
+                holder.fl_shaixuan_list.setClose(maxHeight.get(), lineHeight);
             } else {
-                holder.fl_shaixuan_list.setOpen(lineHeight * 4, maxHeight.get());
+                holder.fl_shaixuan_list.setOpen(lineHeight, maxHeight.get());
             }
 
-            isOpen = !isOpen;
+            isOpen[0] = !isOpen[0];
         });
 
     }

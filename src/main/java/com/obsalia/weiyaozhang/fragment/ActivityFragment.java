@@ -246,15 +246,16 @@ public class ActivityFragment extends BaseFragment {
 
         qmuiRoundButton.setText("加入购物车");
         qmuiRoundButton.setOnClickListener(v -> {
-            // Checks run in this order: no stock, below the minimum, empty or 0, above stock. Each
-            // one that fails corrects the box and stops. For example, with a minimum of 5 and 3
-            // entered, the box is reset to 5 and nothing is added.
+            // Checks run in this order: no stock, below the minimum (an empty box counts as below
+            // it), empty or 0, above stock. Each one that fails corrects the box and stops. For
+            // example, with a minimum of 5 and 3 entered, the box is reset to 5 and nothing is
+            // added.
             if (kucun == 0) {
                 T("库存不足");
                 return;
             }
             if (startSale > 0) {
-                if (Integer.parseInt(etAmount.getText().toString()) < startSale) {
+                if (TextUtils.isEmpty(etAmount.getText().toString()) || Integer.parseInt(etAmount.getText().toString()) < startSale) {
                     T("购买数量不能小于起购数量");
                     etAmount.setText("" + startSale);
                     return;
@@ -279,9 +280,9 @@ public class ActivityFragment extends BaseFragment {
         });
         view.findViewById(R.id.btnDecrease).setOnClickListener(v -> {
             if (startSale > 0) {
-                // With a minimum set, the amount never goes below it. At or under the minimum it
-                // snaps back to it.
-                if (Integer.parseInt(etAmount.getText().toString()) <= startSale) {
+                // With a minimum set, the amount never goes below it. At or under the minimum, or
+                // empty, it snaps back to it.
+                if (TextUtils.isEmpty(etAmount.getText().toString()) || Integer.parseInt(etAmount.getText().toString()) <= startSale) {
                     T("购买数量不能小于起购数量");
                     etAmount.setText("" + startSale);
 

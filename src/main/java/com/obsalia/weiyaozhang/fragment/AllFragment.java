@@ -381,14 +381,14 @@ public class AllFragment extends BaseFragment {
 
         qbottom.setText("加入购物车");
         qbottom.setOnClickListener(view -> {
-            // Checks run in this order: no stock, below the starting sale, zero or empty, above
-            // stock. Each failure rewrites the field to an allowed value and returns without
-            // adding.
+            // Checks run in this order: no stock, below the starting sale (an empty field counts
+            // as below it), zero or empty, above stock. Each failure rewrites the field to an
+            // allowed value and returns without adding.
             if (kucun == 0) {
                 T("库存不足");
                 return;
             }
-            if (startSale > 0 && Integer.parseInt(etAmount.getText().toString()) < startSale) {
+            if (startSale > 0 && (TextUtils.isEmpty(etAmount.getText().toString()) || Integer.parseInt(etAmount.getText().toString()) < startSale)) {
                 T("购买数量不能小于起购数量");
                 etAmount.setText(String.format("%s", startSale));
                 return;
@@ -411,9 +411,9 @@ public class AllFragment extends BaseFragment {
 
         v.findViewById(R.id.btnDecrease).setOnClickListener(view -> {
             if (startSale > 0) {
-                // With a starting sale, decreasing stops at it. A value at or below it is reset to
-                // the starting sale.
-                if (Integer.parseInt(etAmount.getText().toString()) <= startSale) {
+                // With a starting sale, decreasing stops at it. A value at or below it, or an empty
+                // field, is reset to the starting sale.
+                if (TextUtils.isEmpty(etAmount.getText().toString()) || Integer.parseInt(etAmount.getText().toString()) <= startSale) {
                     T("购买数量不能小于起购数量");
                     etAmount.setText(String.format("%s", startSale));
                     return;

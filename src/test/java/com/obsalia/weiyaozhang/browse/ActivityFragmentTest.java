@@ -53,5 +53,17 @@ public class ActivityFragmentTest extends BrowseTest {
         ((EditText) popup(R.id.etAmount)).setText("2");
         tap(popup(R.id.qbottom));
         waitFor(() -> "2/1/1".equals(cart(103)));
+
+        View mask = row(list, 3);
+        assertEquals("医用外科口罩", text(mask, R.id.tv_name));
+        tap(mask.findViewById(R.id.iv_gwc)); // 口罩秒杀, starting sale 2
+        EditText amount = (EditText) popup(R.id.etAmount);
+        amount.setText("");
+        tap(popup(R.id.btnDecrease));
+        assertEquals("2", amount.getText().toString());
+        amount.setText("");
+        tap(popup(R.id.qbottom));
+        assertEquals("购买数量不能小于起购数量", toast());
+        assertEquals("2", amount.getText().toString());
     }
 }

@@ -54,6 +54,13 @@ abstract class BrowseTest extends AppTest {
         waitFor(() -> !loading.isShowing());
     }
 
+    /** The row at this position of the list, scrolled into view. */
+    static View row(RecyclerView rv, int position) {
+        rv.scrollToPosition(position);
+        settle();
+        return rv.getLayoutManager().findViewByPosition(position);
+    }
+
     /** The first image under v that reacts to a tap (a banner's page), or null. */
     static View clickableImage(View v) {
         if (v instanceof ImageView && v.hasOnClickListeners()) return v;

@@ -2,6 +2,7 @@ package com.obsalia.weiyaozhang.browse;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -51,6 +52,17 @@ public class SearchResultsActivityTest extends BrowseTest {
         waitFor(() -> a.findViewById(R.id.bsv).getVisibility() == View.VISIBLE && recommended.getAdapter().getItemCount() > 0);
         assertEquals(View.GONE, a.findViewById(R.id.refreshLayout).getVisibility());
         assertEquals("医用外科口罩", column(recommended, R.id.tv_name).get(0)); // sold most
+
+        View cold = row(recommended, 5);
+        assertEquals("感冒灵颗粒", text(cold, R.id.tv_name));
+        tap(cold.findViewById(R.id.iv_gwc)); // shop 2: 10g*9袋 (102), 10g*12袋 (110)
+        tap(((ViewGroup) popup(R.id.fl_gg)).getChildAt(1));
+        tap(popup(R.id.qbottom));
+        waitFor(() -> "1/0/0".equals(cart(110)));
+        tab(1); // 药企 after the empty tab: the shops show
+        waitFor(() -> column(rows, R.id.tv_name).equals(List.of("广州康健医药有限公司", "深圳仁和药业有限公司")));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.refreshLayout).getVisibility());
+        assertEquals(View.GONE, a.findViewById(R.id.bsv).getVisibility());
     }
 
     @Test
@@ -74,9 +86,16 @@ public class SearchResultsActivityTest extends BrowseTest {
         assertEquals(105, details.getIntExtra("sku_id", 0));
         tap(rows.getChildAt(0).findViewById(R.id.iv_gwc));
         EditText amount = (EditText) popup(R.id.etAmount);
-        amount.setText("0");
+        amount.setText("");
+        tap(popup(R.id.btnDecrease));
+        assertEquals("5", amount.getText().toString());
+        amount.setText("");
         tap(popup(R.id.qbottom));
         assertEquals("购买数量不能小于起购数量", toast());
+        assertEquals("5", amount.getText().toString());
+        amount.setText("0");
+        tap(popup(R.id.qbottom));
+        assertEquals("5", amount.getText().toString());
         tap(popup(R.id.qbottom));
         waitFor(() -> "5/0/0".equals(cart(105)));
     }

@@ -401,8 +401,8 @@ public class SearchResultsActivity extends BaseActivity {
                     getRecommend();
                 }
                 else {
-
-
+                    bsv.setVisibility(View.GONE);
+                    refreshLayout.setVisibility(View.VISIBLE);
 
 
 
@@ -609,19 +609,21 @@ public class SearchResultsActivity extends BaseActivity {
         qbottom.setText("加入购物车");
         qbottom.setOnClickListener((v) -> {
 
-            // The checks run in this order: no stock, below the starting quantity, empty or "0",
-            // above stock. With startSale 5 and stock 100, an entry of 3 is reset to 5, and an
-            // entry of 120 is reset to 100. Each case stops without adding.
+            // The checks run in this order: no stock, below the starting quantity (an empty field
+            // counts as below it), empty or "0", above stock. With startSale 5 and stock 100, an
+            // entry of 3 is reset to 5, and an entry of 120 is reset to 100. Each case stops
+            // without adding.
             if(kucun ==0) {
                 T("库存不足");
                 return;
             }
-            if(startSale>0 &&  Integer.parseInt(et_.getText().toString()) < startSale ) {
+            if(startSale>0 && (TextUtils.isEmpty(et_.getText().toString()) || Integer.parseInt(et_.getText().toString()) < startSale) ) {
                 T("购买数量不能小于起购数量");
                 et_.setText(startSale+"");
                 return;
             }
-            // An empty field or "0" resets the quantity to 1 instead of adding.
+            // Without a starting quantity, an empty field or "0" resets the quantity to 1 instead
+            // of adding.
             if(!"0".equals(et_.getText().toString()) && !TextUtils.isEmpty(et_.getText().toString())){
                 if(Integer.parseInt(et_.getText().toString().toString()) > kucun){
                     T("购买数量超出库存");
@@ -642,10 +644,10 @@ public class SearchResultsActivity extends BaseActivity {
         inflatedView.findViewById(R.id.btnDecrease).setOnClickListener((View v) -> {
 
             // With a starting quantity, decrementing stops at it. With startSale 5, 6 becomes 5,
-            // and 5 stays 5 with a message. Without one, the floor is 1.
+            // and 5 or an empty field becomes 5 with a message. Without one, the floor is 1.
             if(startSale>0 ) {
 
-                if(Integer.parseInt(et_.getText().toString()) <= startSale) {
+                if(TextUtils.isEmpty(et_.getText().toString()) || Integer.parseInt(et_.getText().toString()) <= startSale) {
                     T("购买数量不能小于起购数量");
                     et_.setText(""+startSale);
                     return;
@@ -702,6 +704,7 @@ public class SearchResultsActivity extends BaseActivity {
         EditText et_ = inflatedView.findViewById(R.id.etAmount);
         QMUIRoundButton qbottom = inflatedView.findViewById(R.id.qbottom);
         kucun = dataBean.getStock_num();
+        indexgg = 0;
         tv_name.setText(dataBean.getName());
 
         tv_price.setText(String.format("¥%s",dataBean.getMin_price()));
@@ -748,8 +751,8 @@ public class SearchResultsActivity extends BaseActivity {
                     et_.setText(""+dataBean.getStock_num());
                     return;
                 }
-                // The recommended item's cart entry uses the sku_id of its first SKU.
-                addAcrt(dataBean.getSku().get(0).getSku_id(), et_.getText().toString());
+                // The recommended item's cart entry uses the sku_id of the tapped spec.
+                addAcrt(dataBean.getSku().get(indexgg).getSku_id(), et_.getText().toString());
 
                 bottomSheet.dismiss();
             } else {
