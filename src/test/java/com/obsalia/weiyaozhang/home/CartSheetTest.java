@@ -115,20 +115,20 @@ public class CartSheetTest extends HomeAreaTest {
         open(BKZQActivity.class, null);
         tap(row(list, 0, R.id.iv_gwc)); // 维生素C片, from 5
         assertEquals("5", emptied(R.id.btnDecrease));
-        assertEquals("1", emptied(R.id.qbottom));
-        assertEquals("购买数量不能小于1", toast());
+        assertEquals("5", emptied(R.id.qbottom));
+        assertEquals("购买数量不能小于起购数量", toast());
         open(MedicalListActivity.class, null);
         tap(row(list, 1, R.id.iv_gwc)); // 医用外科口罩, from 2
         assertEquals("2", emptied(R.id.btnDecrease));
-        assertEquals("1", emptied(R.id.qbottom));
-        assertEquals("购买数量不能小于1", toast());
+        assertEquals("2", emptied(R.id.qbottom));
+        assertEquals("购买数量不能小于起购数量", toast());
         open(SPActivity.class, new Intent().putExtra("type", 1));
         list.scrollToPosition(3);
         settle();
         tap(list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.iv_gwc)); // 口罩秒杀, from 2
         assertEquals("2", emptied(R.id.btnDecrease));
-        assertEquals("1", emptied(R.id.qbottom));
-        assertEquals("购买数量不能小于1", toast());
+        assertEquals("2", emptied(R.id.qbottom));
+        assertEquals("购买数量不能小于起购数量", toast());
         assertNull(cart(105));
         assertNull(cart(118));
     }

@@ -387,16 +387,16 @@ public class BKZQActivity extends BaseActivity {
         });
         qbottom.setText("加入购物车");
         // Checks run in this order: no stock, below the starting amount, empty or "0", above
-        // stock. For example, with a starting amount of 5 and stock of 10, 3 becomes 5, an empty
-        // box becomes 1, 12 becomes 10, and 7 is sent. Each correction rewrites the box and leaves
-        // the sheet open.
+        // stock. For example, with a starting amount of 5 and stock of 10, 3 or an empty box
+        // becomes 5, 12 becomes 10, and 7 is sent. Each correction rewrites the box and leaves the
+        // sheet open.
         qbottom.setOnClickListener(v -> {
             if (kucun == 0) {
                 T("库存不足");
                 return;
             }
-            if (startSale > 0 && !TextUtils.isEmpty(etAmount.getText().toString())) {
-                if (Integer.parseInt(etAmount.getText().toString()) < startSale) {
+            if (startSale > 0) {
+                if (TextUtils.isEmpty(etAmount.getText().toString()) || Integer.parseInt(etAmount.getText().toString()) < startSale) {
                     T("购买数量不能小于起购数量");
                     etAmount.setText("" + startSale);
                     return;

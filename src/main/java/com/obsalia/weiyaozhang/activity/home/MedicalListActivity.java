@@ -186,10 +186,9 @@ public class MedicalListActivity extends BaseActivity {
                     return;
                 }
                 // An amount below the minimum is reset to the minimum and nothing is sent. For
-                // example, minimum 5 and entered 3 gives 5. An empty amount goes on to the check
-                // below.
-                if (startSale > 0 && !TextUtils.isEmpty(etAmount.getText().toString())) {
-                    if (Integer.parseInt(etAmount.getText().toString()) < startSale) {
+                // example, minimum 5 and entered 3 or nothing gives 5.
+                if (startSale > 0) {
+                    if (TextUtils.isEmpty(etAmount.getText().toString()) || Integer.parseInt(etAmount.getText().toString()) < startSale) {
                         T("购买数量不能小于起购数量");
                         etAmount.setText(startSale + "");
                         return;

@@ -280,14 +280,14 @@ public class SPActivity extends BaseActivity {
         qbottom.setText("加入购物车");
         // Checks run in order: stock, starting quantity, empty or zero, purchase limit, stock
         // again. Each failed check resets the amount to the bound it broke and returns, so the
-        // user must tap again. An empty amount skips the starting quantity and becomes 1.
+        // user must tap again. With a starting quantity an empty amount becomes it.
         qbottom.setOnClickListener(v -> {
             if (kucun == 0) {
                 T("库存不足");
                 return;
             }
 
-            if (startSale > 0 && !TextUtils.isEmpty(etAmount.getText().toString()) && Integer.parseInt(etAmount.getText().toString()) < startSale) {
+            if (startSale > 0 && (TextUtils.isEmpty(etAmount.getText().toString()) || Integer.parseInt(etAmount.getText().toString()) < startSale)) {
                 T("购买数量不能小于起购数量");
                 etAmount.setText(startSale + "");
                 return;
