@@ -374,7 +374,8 @@ public class ActivityFragment extends BaseFragment {
             @Override
             public void onError(String ex) {
                 // Both are finished because the error doesn't say whether a refresh or a load more
-                // started the request.
+                // started the request. A page that failed is asked for again by the next load-more.
+                if (page > 1) page--;
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
             }

@@ -320,7 +320,9 @@ public class AllFragment extends BaseFragment {
             public void onError(String error) {
                 ZHttp.disDialog();
                 // On error both indicators are finished, because the callback does not know which
-                // one started the request.
+                // one started the request. A page that failed is asked for again by the next
+                // load-more, not skipped.
+                if (page > 1) page--;
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
             }

@@ -371,6 +371,8 @@ public class SearchResultsActivity extends BaseActivity {
             @Override
             public void onError(String errorMsg) {
                 ZHttp.disDialog();
+                // A page that failed is asked for again by the next load-more, not skipped.
+                if (page > 1) page--;
             }
         });
 
@@ -421,6 +423,7 @@ public class SearchResultsActivity extends BaseActivity {
 
             @Override
             public void onError(String errorMsg) {
+                if (page > 1) page--;
             }
         });
 
