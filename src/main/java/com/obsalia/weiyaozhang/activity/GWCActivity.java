@@ -200,6 +200,10 @@ public class GWCActivity extends BaseActivity {
 
                     @Override
                     public void onSwiped(RecyclerView.ViewHolder viewHolder, int actionDirection) {
+                        // While onResume reloads the cart there is no data behind the rows still
+                        // shown, so a swipe, tap or tick there does nothing until they are bound
+                        // again.
+                        if (shopOutBean == null) return;
                         // 滑动后删除该商品
                         delCart(shopOutBean.getData().get(helper.getLayoutPosition()).getList().get(viewHolder.getAdapterPosition()).getCart_id());
                         shopOutBean.getData().get(helper.getLayoutPosition()).getList().remove(viewHolder.getAdapterPosition());
@@ -209,6 +213,7 @@ public class GWCActivity extends BaseActivity {
                     @Override
                     public void onClickAction(QMUIRVItemSwipeAction swipeAction, RecyclerView.ViewHolder selected, QMUISwipeAction action) {
                         super.onClickAction(swipeAction, selected, action);
+                        if (shopOutBean == null) return;
                         // 右侧的删除按钮点击后，会执行这里
                         delCart(shopOutBean.getData().get(helper.getLayoutPosition()).getList().get(selected.getAdapterPosition()).getCart_id());
                         // Same order as onSwiped: the cart id is looked up by the selected
@@ -230,6 +235,7 @@ public class GWCActivity extends BaseActivity {
                 cb_select.setChecked(bean.getCheck());
                 //店铺选择
                 cb_select.setOnClickListener(v -> {
+                    if (shopOutBean == null) return;
                     // The shop choice is copied to the bound bean, to the matching entry in
                     // shopOutBean and to all of that shop's items, so item boxes and totals follow
                     // the shop box.
@@ -252,6 +258,7 @@ public class GWCActivity extends BaseActivity {
                     //点击内容区域 进入商品详情界面
                     @Override
                     public void onItemClick(ShopCartBean.DataBean.ListBean bean) {
+                        if (shopOutBean == null) return;
                         if (bean.getActivity_type() == 0) {//普通商品详情
                             ProductDetailsActivity.start(GWCActivity.this, bean.getGoods().getGoods_id(), shopOutBean.getData().get(helper.getLayoutPosition()).getCompany().getCompany_id(), bean.getSku().getSku_id());
                         } else if (bean.getActivity_type() == 1) {//秒杀商品详情
@@ -262,6 +269,7 @@ public class GWCActivity extends BaseActivity {
                     //点击输入款 输入商品数量
                     @Override
                     public void onEditTextClick(ShopCartBean.DataBean.ListBean bean, int itemPosition, String num) {
+                        if (shopOutBean == null) return;
                         // num must be decimal integer text; Integer.parseInt throws
                         // NumberFormatException on empty or non-numeric input.
                         editCart(bean.getCart_id(), Integer.parseInt(num));
@@ -273,6 +281,7 @@ public class GWCActivity extends BaseActivity {
                     //点击减号 减商品数量
                     @Override
                     public void onRemoveClick(ShopCartBean.DataBean.ListBean bean, int itemPosition) {
+                        if (shopOutBean == null) return;
                         int num = Integer.parseInt(bean.getNum()) - 1;
                         // 长度为1，则删除
                         if (num == 0) {
@@ -290,6 +299,7 @@ public class GWCActivity extends BaseActivity {
                     //点击加号 加商品数量
                     @Override
                     public void onAddClick(ShopCartBean.DataBean.ListBean bean, int itemPosition, int num) {
+                        if (shopOutBean == null) return;
                         editCart(bean.getCart_id(), num);
                         shopOutBean.getData().get(helper.getLayoutPosition()).getList().get(itemPosition).setNum(num + "");
                         outAdapter.notifyDataSetChanged();
@@ -300,6 +310,7 @@ public class GWCActivity extends BaseActivity {
                     //点击商品选择框
                     @Override
                     public void onSelectClick(int itemPosition, boolean check) {
+                        if (shopOutBean == null) return;
                         int pos = helper.getLayoutPosition();
                         //更新数据源
                         shopOutBean.getData().get(pos).getList().get(itemPosition).setCheck(check);

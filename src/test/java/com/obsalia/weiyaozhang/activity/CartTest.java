@@ -103,15 +103,17 @@ public class CartTest extends AppTest {
     }
 
     @Test
-    public void selectAllAndSettleWaitForTheCart() {
+    public void selectAllSettleAndRowButtonsWaitForTheCart() {
         signIn();
         addToCart(101, 2);
         ActivityController<GWCActivity> c = Robolectric.buildActivity(GWCActivity.class).setup();
         GWCActivity a = c.get();
         waitFor(() -> ((RecyclerView) a.findViewById(R.id.recycler)).getChildCount() == 1);
         click(a, R.id.cb_quanxuan);
+        View plus = line(a, 0, 0).findViewById(R.id.btnIncrease);
         offline(() -> {
             c.pause().resume(); // back from another screen, the reload fails
+            plus.performClick(); // a row still shown while the reload is under way
             waitFor(() -> a.findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE);
             click(a, R.id.tv_pay);
             assertNull("nothing loaded, nothing to settle", next(a));
