@@ -91,7 +91,7 @@ public class AllFragmentTest extends BrowseTest {
     public void rowOpensDetailsAndCartSheetKeepsMinimumAndStockThenAdds() {
         open();
         tap(tab.findViewById(R.id.tv_jiage));
-        waitFor(() -> names().get(0).equals("维生素C片")); // 6.50 at shop 2, starting sale 5, stock 1000
+        waitFor(() -> names().indexOf("维生素C片") == 0); // 6.50 at shop 2, starting sale 5, stock 1000
         tap(goods.getChildAt(0));
         Intent details = next(main);
         assertEquals(ProductDetailsActivity.class.getName(), details.getComponent().getClassName());

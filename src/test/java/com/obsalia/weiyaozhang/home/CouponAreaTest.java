@@ -40,7 +40,7 @@ public class CouponAreaTest extends HomeAreaTest {
         assertEquals(List.of("康健医药满100减10", "仁和药业9折券", "本草中药5元抵扣券"), items(list, (CouponAreaActivity.Data.DataBean.ListBean c) -> c.getName()));
         assertEquals("剩余：88", column(list, R.id.tv_sengyu).get(0));
         tap(row(list, 0, R.id.tv_lingqu));
-        waitFor(() -> column(list, R.id.tv_sengyu).get(0).equals("剩余：87"));
+        waitFor(() -> column(list, R.id.tv_sengyu).indexOf("剩余：87") == 0);
         assertTrue(claimed(1));
         tap(row(list, 0, R.id.tv_lingqu)); // a second claim is refused
         pause(1000);
