@@ -53,6 +53,7 @@ public class ActivityFragmentTest extends BrowseTest {
         ((EditText) popup(R.id.etAmount)).setText("2");
         tap(popup(R.id.qbottom));
         waitFor(() -> "2/1/1".equals(cart(103)));
+        waitFor(() -> "添加购物成功".equals(toast())); // its answer, before the next sheet's toasts
 
         View mask = row(list, 3);
         assertEquals("医用外科口罩", text(mask, R.id.tv_name));
