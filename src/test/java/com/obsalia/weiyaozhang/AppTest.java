@@ -161,6 +161,12 @@ public abstract class AppTest {
     /** The texts of view id in the rows the list shows (rows without it, like a header, are skipped). */
     protected static List<String> column(RecyclerView rv, int id) {
         settle();
+        if (rv.isLayoutRequested() || rv.hasPendingAdapterUpdates()) {
+            // new rows that the window's next frame has not laid out yet (a stall under Robolectric) are laid out in place
+            rv.measure(View.MeasureSpec.makeMeasureSpec(rv.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(rv.getHeight(), View.MeasureSpec.EXACTLY));
+            rv.layout(rv.getLeft(), rv.getTop(), rv.getRight(), rv.getBottom());
+        }
         List<String> l = new ArrayList<>();
         for (int i = 0; i < rv.getChildCount(); i++) {
             TextView v = rv.getChildAt(i).findViewById(id);
