@@ -16,6 +16,8 @@ import com.obsalia.weiyaozhang.http.APP;
 import com.obsalia.weiyaozhang.http.DATA;
 import com.obsalia.weiyaozhang.http.ZCallback;
 import com.obsalia.weiyaozhang.http.ZHttp;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -75,6 +77,17 @@ public abstract class AppTest {
         ThreadPoolExecutor http = ((PriorityExecutor) f.get(null)).getThreadPoolExecutor();
         waitFor(() -> http.getActiveCount() == 0 && http.getQueue().isEmpty());
         settle();
+    }
+
+    /** Calls the list's load-more listener, as the layout does when a user pulls up at the end. */
+    protected static void pullUp(SmartRefreshLayout l) {
+        try {
+            Field f = SmartRefreshLayout.class.getDeclaredField("mLoadMoreListener");
+            f.setAccessible(true);
+            ((OnLoadMoreListener) f.get(l)).onLoadMore(l);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Starts logged in as the sample pharmacy, as a login would leave it. */

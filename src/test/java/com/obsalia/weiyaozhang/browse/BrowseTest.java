@@ -11,11 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.obsalia.weiyaozhang.AppTest;
 import com.obsalia.weiyaozhang.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 
 /** Helpers of the browse and search tests: rows as laid out on screen, and the views of popups. */
 abstract class BrowseTest extends AppTest {
@@ -43,13 +41,7 @@ abstract class BrowseTest extends AppTest {
      * the page is in (its loading dialog closes).
      */
     static void loadMore(SmartRefreshLayout l) {
-        try {
-            Field f = SmartRefreshLayout.class.getDeclaredField("mLoadMoreListener");
-            f.setAccessible(true);
-            ((OnLoadMoreListener) f.get(l)).onLoadMore(l);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        pullUp(l);
         Dialog loading = ShadowDialog.getLatestDialog();
         waitFor(() -> !loading.isShowing());
     }

@@ -10,11 +10,9 @@ import com.obsalia.weiyaozhang.activity.mine.MyNewsActivity;
 import com.obsalia.weiyaozhang.chatting.ChatActivity;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import org.junit.Test;
 
-import java.lang.reflect.Field;
 
 import cn.bingoogolapple.badgeview.BGABadgeImageView;
 import cn.jpush.im.android.api.JMessageClient;
@@ -68,20 +66,18 @@ public class NewsChatTest extends MineBase {
     }
 
     @Test
-    public void noticesAndAnnouncementsShowAndLoadingMoreAsksForTheNextPage() throws Exception {
+    public void noticesAndAnnouncementsShowAndLoadingMoreAsksForTheNextPage() {
         signIn();
         MyNewsActivity a = start(MyNewsActivity.class);
         waitFor(() -> count(a, R.id.recycler) == 3);
         SmartRefreshLayout refresh = a.findViewById(R.id.refreshLayout);
-        Field more = SmartRefreshLayout.class.getDeclaredField("mLoadMoreListener");
-        more.setAccessible(true);
-        ((OnLoadMoreListener) more.get(refresh)).onLoadMore(refresh);
+        pullUp(refresh);
         pause(1500);
         assertEquals(3, count(a, R.id.recycler));
         tabs(a).selectTab(1);
         waitFor(() -> count(a, R.id.recycler) == 2);
         assertEquals("平台公告", text(row(a, R.id.recycler, 0), R.id.tv_title));
-        ((OnLoadMoreListener) more.get(refresh)).onLoadMore(refresh);
+        pullUp(refresh);
         pause(1500);
         assertEquals(2, count(a, R.id.recycler));
     }

@@ -12,13 +12,11 @@ import com.obsalia.weiyaozhang.activity.details.product.ProductDetailsActivity;
 import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -67,19 +65,16 @@ public class MerchantsSaleActivityTest extends AppTest {
     }
 
     @Test
-    public void aPullUpThatFailsIsAskedForAgainByTheNext() throws Exception {
+    public void aPullUpThatFailsIsAskedForAgainByTheNext() {
         MerchantsSaleActivity a = open(1);
         RecyclerView list = a.findViewById(R.id.recycler);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
         SmartRefreshLayout srl = a.findViewById(R.id.refreshLayout);
-        Field pull = SmartRefreshLayout.class.getDeclaredField("mLoadMoreListener");
-        pull.setAccessible(true);
-        OnLoadMoreListener more = (OnLoadMoreListener) pull.get(srl);
         offline(() -> {
-            more.onLoadMore(srl);
+            pullUp(srl);
             waitFor(() -> a.page == 1);
         });
-        more.onLoadMore(srl);
+        pullUp(srl);
         assertEquals(2, a.page);
     }
 }

@@ -21,7 +21,6 @@ import com.obsalia.weiyaozhang.activity.order.PayActivity;
 import com.obsalia.weiyaozhang.chatting.ChatActivity;
 import com.obsalia.weiyaozhang.http.DATA;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,7 +32,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.xutils.http.HttpMethod;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
@@ -260,17 +258,14 @@ public class GroupBuyTest extends AppTest {
         waitFor(() -> rows(r) == 16);
         // the user's pull-up, first without network
         SmartRefreshLayout srl = l.findViewById(R.id.refreshLayout);
-        Field pull = SmartRefreshLayout.class.getDeclaredField("mLoadMoreListener");
-        pull.setAccessible(true);
-        OnLoadMoreListener more = (OnLoadMoreListener) pull.get(srl);
         offline(() -> {
-            more.onLoadMore(srl);
+            pullUp(srl);
             waitFor(() -> l.page == 1);
         });
         // the stand-in starts again afresh
         signIn();
         seventeenMoreGroups();
-        more.onLoadMore(srl);
+        pullUp(srl);
         waitFor(() -> rows(r) == 19);
         String time = rowText(r, 0, R.id.tv_time);
         assertEquals("还差2人成团", rowText(r, 0, R.id.tv_rs));
