@@ -39,7 +39,7 @@ public class AllFragmentTest extends BrowseTest {
         settle();
         for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof AllFragment) tab = f.getView();
         goods = tab.findViewById(R.id.rv_type2);
-        waitFor(() -> goods.getAdapter() != null && goods.getAdapter().getItemCount() > 0);
+        waitFor(() -> goods.getAdapter() != null && !names().isEmpty()); // rows on screen
     }
 
     private List<String> names() {
