@@ -91,8 +91,9 @@ public class NewsChatTest extends MineBase {
         click(chat, R.id.qbt_send);
         assertEquals("有货吗", text(row(chat, R.id.recycler, 0), R.id.tv_msg));
         MyNewsActivity news = start(MyNewsActivity.class);
+        waitFor(() -> count(news, R.id.recycler) == 3);
         tabs(news).selectTab(2);
-        shadowOf(Looper.getMainLooper()).idle();
+        settle();
         assertEquals("有货吗", text(row(news, R.id.recycler, 0), R.id.tv_msg));
         tap(row(news, R.id.recycler, 0).findViewById(R.id.ll_layout));
         Intent again = next(news);
