@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.WindowManagerGlobal;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -186,6 +187,14 @@ public abstract class AppTest {
             if (v != null) l.add(v.getText().toString());
         }
         return l;
+    }
+
+    /** Empties the sheet's amount and taps the button: the sheet corrects the amount (no crash) and it is read back. */
+    protected static String emptied(int button) {
+        EditText amount = (EditText) popup(R.id.etAmount);
+        amount.setText("");
+        tap(popup(button));
+        return amount.getText().toString();
     }
 
     protected static String toast() {

@@ -59,11 +59,8 @@ public class ActivityFragmentTest extends BrowseTest {
         assertEquals("医用外科口罩", text(mask, R.id.tv_name));
         tap(mask.findViewById(R.id.iv_gwc)); // 口罩秒杀, starting sale 2
         EditText amount = (EditText) popup(R.id.etAmount);
-        amount.setText("");
-        tap(popup(R.id.btnDecrease));
-        assertEquals("2", amount.getText().toString());
-        amount.setText("");
-        tap(popup(R.id.qbottom));
+        assertEquals("2", emptied(R.id.btnDecrease));
+        assertEquals("2", emptied(R.id.qbottom));
         assertEquals("购买数量不能小于起购数量", toast());
         assertEquals("2", amount.getText().toString());
     }

@@ -101,11 +101,8 @@ public class AllFragmentTest extends BrowseTest {
         tap(goods.getChildAt(0).findViewById(R.id.iv_gwc));
         EditText amount = (EditText) popup(R.id.etAmount);
         assertEquals("5", amount.getText().toString());
-        amount.setText("");
-        tap(popup(R.id.btnDecrease));
-        assertEquals("5", amount.getText().toString());
-        amount.setText("");
-        tap(popup(R.id.qbottom));
+        assertEquals("5", emptied(R.id.btnDecrease));
+        assertEquals("5", emptied(R.id.qbottom));
         assertEquals("购买数量不能小于起购数量", toast());
         assertEquals("5", amount.getText().toString());
         amount.setText("3");

@@ -86,11 +86,8 @@ public class SearchResultsActivityTest extends BrowseTest {
         assertEquals(105, details.getIntExtra("sku_id", 0));
         tap(rows.getChildAt(0).findViewById(R.id.iv_gwc));
         EditText amount = (EditText) popup(R.id.etAmount);
-        amount.setText("");
-        tap(popup(R.id.btnDecrease));
-        assertEquals("5", amount.getText().toString());
-        amount.setText("");
-        tap(popup(R.id.qbottom));
+        assertEquals("5", emptied(R.id.btnDecrease));
+        assertEquals("5", emptied(R.id.qbottom));
         assertEquals("购买数量不能小于起购数量", toast());
         assertEquals("5", amount.getText().toString());
         amount.setText("0");

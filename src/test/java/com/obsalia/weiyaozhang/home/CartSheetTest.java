@@ -102,14 +102,6 @@ public class CartSheetTest extends HomeAreaTest {
         assertEquals("SpikeDetailsActivity spike_id=2 sku_id=109", opened(next(screen), "spike_id", "sku_id"));
     }
 
-    /** Empties the sheet's amount and taps the button: the sheet corrects the amount (no crash) and it is read back. */
-    private String emptied(int button) {
-        EditText amount = (EditText) popup(R.id.etAmount);
-        amount.setText("");
-        tap(popup(button));
-        return amount.getText().toString();
-    }
-
     @Test
     public void anEmptiedAmountIsCorrectedWhenTheGoodsHasAStartingQuantity() {
         open(BKZQActivity.class, null);
