@@ -112,7 +112,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // All initTopBar variants need a QMUITopBarLayout with id topbar in the layout, or the
         // next line throws NullPointerException. Each call adds new buttons, so calling twice on
         // one bar stacks them.
-        mTopBar = (QMUITopBarLayout) findViewById(R.id.topbar);
+        mTopBar = findViewById(R.id.topbar);
         mTopBar.setTitle(title);
         mTopBar.setBackgroundColor(getResources().getColor(R.color.white));
         mTopBar.addLeftImageButton(R.mipmap.topbart_back, R.id.qmui_topbar_item_left_back).setOnClickListener(new View.OnClickListener() {
@@ -129,7 +129,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
 
     public void initTopBar(String title, View.OnClickListener listener) {
-        mTopBar = (QMUITopBarLayout) findViewById(R.id.topbar);
+        mTopBar = findViewById(R.id.topbar);
         mTopBar.setTitle(title);
         mTopBar.setBackgroundColor(getResources().getColor(R.color.white));
         mTopBar.addLeftImageButton(R.mipmap.topbart_back, R.id.qmui_topbar_item_left_back).setOnClickListener(listener);
@@ -144,7 +144,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * 初始化头部  左边返回图标,右边文字按钮
      */
     public void initTopBar(String title, String rightText, OnTopBarRighClickListener onTopBarRighClickListener) {
-        mTopBar = (QMUITopBarLayout) findViewById(R.id.topbar);
+        mTopBar = findViewById(R.id.topbar);
         mTopBar.setTitle(title);
         Button rightButton = mTopBar.addRightTextButton(rightText, QMUIViewHelper.generateViewId());
         rightButton.setOnClickListener(new View.OnClickListener() {
@@ -173,7 +173,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * 初始化头部  白色背景，左边返回图标,右边图标按钮
      */
     public QMUIQQFaceView initTopBar(String title, int rightIcon, OnTopBarRighClickListener onTopBarRighClickListener) {
-        mTopBar = (QMUITopBarLayout) findViewById(R.id.topbar);
+        mTopBar = findViewById(R.id.topbar);
         mTopBar.addRightImageButton(rightIcon, QMUIViewHelper.generateViewId()).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -195,7 +195,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * 初始化头部  自定义背景色，左边返回图标,右边图标按钮
      */
     public QMUIQQFaceView initTopBar(String title, int color, int rightIcon, OnTopBarRighClickListener onTopBarRighClickListener) {
-        mTopBar = (QMUITopBarLayout) findViewById(R.id.topbar);
+        mTopBar = findViewById(R.id.topbar);
         mTopBar.addRightImageButton(rightIcon, QMUIViewHelper.generateViewId()).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -219,7 +219,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * 初始化头部  可选返回图标，背景色为 -1 时保持白色
      */
     public void initTopBar(String title, boolean showBack, int bgColor) {
-        mTopBar = (QMUITopBarLayout) findViewById(R.id.topbar);
+        mTopBar = findViewById(R.id.topbar);
         // White is the default. It is replaced below unless bgColor is -1.
         mTopBar.setBackgroundColor(getResources().getColor(R.color.white));
         if (showBack) {
@@ -242,7 +242,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * its layout background.
      */
     public QMUIQQFaceView initTopBars(String title, boolean showBack, int bgColor) {
-        mTopBar = (QMUITopBarLayout) findViewById(R.id.topbar);
+        mTopBar = findViewById(R.id.topbar);
         if (showBack) {
             mTopBar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -258,7 +258,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public QMUITopBarLayout initTopBar(String title, int bgcolor) {
-        mTopBar = (QMUITopBarLayout) findViewById(R.id.topbar);
+        mTopBar = findViewById(R.id.topbar);
         mTopBar.setBackgroundColor(getResources().getColor(bgcolor));
         mTopBar.addLeftImageButton(R.mipmap.back, R.id.qmui_topbar_item_left_back).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -271,7 +271,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public QMUITopBarLayout initTopBarw(String title, int bgcolor) {
-         mTopBar = (QMUITopBarLayout) findViewById(R.id.topbar);
+         mTopBar = findViewById(R.id.topbar);
         // bgcolor goes to setBackgroundResource, so a drawable resource id works here as well as a
         // color id.
         mTopBar.setBackgroundResource(bgcolor);
@@ -287,7 +287,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
 
     public QMUIQQFaceView initTopBar(String title, int leftIcon, int bgcolor) {
-        mTopBar = (QMUITopBarLayout) findViewById(R.id.topbar);
+        mTopBar = findViewById(R.id.topbar);
         mTopBar.setBackgroundColor(getResources().getColor(bgcolor));
         mTopBar.addLeftImageButton(leftIcon, R.id.qmui_topbar_item_left_back).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -299,7 +299,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public QMUIQQFaceView initTopBarFL(String title) {
-        mTopBar = (QMUITopBarLayout) findViewById(R.id.topbar);
+        mTopBar = findViewById(R.id.topbar);
         mTopBar.setBackgroundColor(getResources().getColor(R.color.white));
         return mTopBar.setTitle(title);
     }
@@ -314,7 +314,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * 初始化头部  自定义背景色，左右图标按钮(为 -1 时不添加)
      */
     public void initTopBar(String title, int bgcolor, int leftIcon, int rightIcon, OnTopBarClickListener onTopBarClickListener) {
-        mTopBar = (QMUITopBarLayout) findViewById(R.id.topbar);
+        mTopBar = findViewById(R.id.topbar);
         mTopBar.setTitle(title);
         // Context.getColor(int) needs API 23 or higher.
         mTopBar.setBackgroundColor(getColor(bgcolor));

@@ -89,14 +89,14 @@ public abstract class BaseFragment extends Fragment {
     public void initTopBar(String title) {
         // parentView is only set in onCreateView. Calling this earlier throws
         // NullPointerException.
-        mTopBar = (QMUITopBarLayout) parentView.findViewById(R.id.topbar);
+        mTopBar = parentView.findViewById(R.id.topbar);
         mTopBar.setTitle(title);
         mTopBar.setBackgroundColor(getResources().getColor(R.color.white));
     }
 
 
     public QMUITopBarLayout initTopBar(String title,int color) {
-        mTopBar = (QMUITopBarLayout) parentView.findViewById(R.id.topbar);
+        mTopBar = parentView.findViewById(R.id.topbar);
         mTopBar.setBackgroundColor(getResources().getColor(color));
         mTopBar.setTitle(title).setTextColor(getResources().getColor(R.color.white));
 
@@ -118,7 +118,7 @@ public abstract class BaseFragment extends Fragment {
      * 初始化头部  自定义背景色，左右图标按钮(为 -1 时不添加)
      */
     public void initTopBar(String title, int bgcolor, int leftIcon, int rightIcon, OnTopBarClickListener onTopBarClickListener) {
-        mTopBar = (QMUITopBarLayout) parentView.findViewById(R.id.topbar);
+        mTopBar = parentView.findViewById(R.id.topbar);
         mTopBar.setTitle(title);
         // bgcolor is a color resource id resolved by ColorUtils.
         mTopBar.setBackgroundColor(ColorUtils.getColor(bgcolor));
