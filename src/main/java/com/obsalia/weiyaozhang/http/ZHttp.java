@@ -69,13 +69,12 @@ public class ZHttp {
             params.addHeader("token", DATA.getToken());
         }
         if (map != null && !map.isEmpty()) {
-            // Keys are cast to String, so a non-String key throws before the request is sent. GET
-            // puts entries in the query string; every other method puts them in the body.
-            for (Map.Entry entry : map.entrySet()) {
+            // GET puts entries in the query string; every other method puts them in the body.
+            for (Map.Entry<String, Object> entry : map.entrySet()) {
                 if (method == HttpMethod.GET) {
-                    params.addQueryStringParameter((String) entry.getKey(), entry.getValue());
+                    params.addQueryStringParameter(entry.getKey(), entry.getValue());
                 } else {
-                    params.addBodyParameter((String) entry.getKey(), entry.getValue());
+                    params.addBodyParameter(entry.getKey(), entry.getValue());
                 }
             }
             // Used only for logging; the map is not sent as JSON.
@@ -140,11 +139,11 @@ public class ZHttp {
             params.addHeader("token", DATA.getToken());
         }
         if (map != null && !map.isEmpty()) {
-            for (Map.Entry entry : map.entrySet()) {
+            for (Map.Entry<String, Object> entry : map.entrySet()) {
                 if (method == HttpMethod.GET) {
-                    params.addQueryStringParameter((String) entry.getKey(), entry.getValue());
+                    params.addQueryStringParameter(entry.getKey(), entry.getValue());
                 } else {
-                    params.addBodyParameter((String) entry.getKey(), entry.getValue());
+                    params.addBodyParameter(entry.getKey(), entry.getValue());
                 }
             }
             JSONObject jsonObject = new JSONObject(map);
@@ -198,16 +197,16 @@ public class ZHttp {
             params.addHeader("token", DATA.getToken());
         }
         if (headMap != null && !headMap.isEmpty()) {
-            for (Object entry : headMap.entrySet()) {
-                params.addHeader(((Map.Entry<String, Object>) entry).getKey(), ((Map.Entry<String, Object>) entry).getValue() + "");
+            for (Map.Entry<String, Object> entry : headMap.entrySet()) {
+                params.addHeader(entry.getKey(), entry.getValue() + "");
             }
         }
         if (map != null && !map.isEmpty()) {
-            for (Map.Entry entry : map.entrySet()) {
+            for (Map.Entry<String, Object> entry : map.entrySet()) {
                 if (method == HttpMethod.GET) {
-                    params.addQueryStringParameter((String) entry.getKey(), entry.getValue());
+                    params.addQueryStringParameter(entry.getKey(), entry.getValue());
                 } else {
-                    params.addBodyParameter((String) entry.getKey(), entry.getValue());
+                    params.addBodyParameter(entry.getKey(), entry.getValue());
                 }
             }
             JSONObject jsonObject = new JSONObject(map);
