@@ -79,8 +79,7 @@ public class Utils {
         return spUtils;
     }
     public static int getStatusbarHeight(Context context){
-        int height = QMUIStatusBarHelper.getStatusbarHeight(context);//状态栏高度
-        return height;
+        return QMUIStatusBarHelper.getStatusbarHeight(context);//状态栏高度
     }
     public static void init(Context context) {
         // Only the application context is kept, so a passed Activity is not held by this static
@@ -97,15 +96,13 @@ public class Utils {
         // zone.
         SimpleDateFormat formatter = new SimpleDateFormat("MM月dd日");
         Date curDate = new Date(System.currentTimeMillis());
-        String str = formatter.format(curDate);
-        return str;
+        return formatter.format(curDate);
     }
 
     public static String getTime() {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date curDate = new Date(System.currentTimeMillis());
-        String str = formatter.format(curDate);
-        return str;
+        return formatter.format(curDate);
     }
 
     public static String getTime(String TMD) {
@@ -113,15 +110,13 @@ public class Utils {
         // IllegalArgumentException.
         SimpleDateFormat formatter = new SimpleDateFormat(TMD);
         Date curDate = new Date(System.currentTimeMillis());
-        String str = formatter.format(curDate);
-        return str;
+        return formatter.format(curDate);
     }
 
     public static String getYMD() {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
         Date curDate = new Date(System.currentTimeMillis());
-        String str = formatter.format(curDate);
-        return str;
+        return formatter.format(curDate);
     }
     /**
      * 将列表倒序拼接为逗号分隔的字符串
@@ -202,9 +197,9 @@ public class Utils {
      * it.
      */
     public static int REQUEST_CODE = 889;
-    public static List<String> slist1 = new ArrayList<>();
-    public static List<String> slist2 = new ArrayList<>();
-    public static List<String> slist3 = new ArrayList<>();
+    public static List<String> provinceNames = new ArrayList<>();
+    public static List<String> cityNames = new ArrayList<>();
+    public static List<String> districtNames = new ArrayList<>();
     public static AData aData = null;
     /**
      * This is shared picker state, written by showAddress() and http() and read across calls.
@@ -347,9 +342,9 @@ public class Utils {
         }
 
         public static void setLMH(RecyclerView rv, Context context) {
-            LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(context);
-            linearLayoutManager1.setOrientation(LinearLayoutManager.HORIZONTAL);
-            rv.setLayoutManager(linearLayoutManager1);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
+            linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+            rv.setLayoutManager(linearLayoutManager);
         }
 
         public static void setLMG(RecyclerView rv, int span) {
@@ -383,9 +378,9 @@ public class Utils {
         }
 
         public static void setLMH(RecyclerView rv, Context context, RecyclerView.Adapter adapter) {
-            LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(context);
-            linearLayoutManager1.setOrientation(LinearLayoutManager.HORIZONTAL);
-            rv.setLayoutManager(linearLayoutManager1);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
+            linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+            rv.setLayoutManager(linearLayoutManager);
             rv.setAdapter(adapter);
         }
 
@@ -413,44 +408,44 @@ public class Utils {
             }
         }).setOptionsSelectChangeListener(new OnOptionsSelectChangeListener() {
             @Override
-            public void onOptionsSelectChanged(int B, int BA, int C) {
-                Log.i("Response", "BA: " + B + " B: " + BA + " C: " + C);
+            public void onOptionsSelectChanged(int options1, int options2, int options3) {
+                Log.i("Response", "options1: " + options1 + " options2: " + options2 + " options3: " + options3);
                 try {
                     // The wheels keep their rows, so the lists below are built from the branch
                     // that the picks are reset to: a new first column starts the second and third
                     // at 0, and a new second column starts the third at 0.
-                    if (index1 != B) {
-                        BA = 0;
-                        C = 0;
-                    } else if (index2 != BA) {
-                        C = 0;
+                    if (index1 != options1) {
+                        options2 = 0;
+                        options3 = 0;
+                    } else if (index2 != options2) {
+                        options3 = 0;
                     }
                     // The second and third columns are rebuilt from the selected branch on every
-                    // change. slist1, the first column, is reused as loaded.
-                    slist2 = new ArrayList<>();
-                    for (int i = 0; i < aData.getData().get(B).getChildren().size(); i++) {
-                        slist2.add(aData.getData().get(B).getChildren().get(i).getName());
+                    // change. provinceNames, the first column, is reused as loaded.
+                    cityNames = new ArrayList<>();
+                    for (int i = 0; i < aData.getData().get(options1).getChildren().size(); i++) {
+                        cityNames.add(aData.getData().get(options1).getChildren().get(i).getName());
                     }
-                    slist3 = new ArrayList<>();
-                    for (int i = 0; i < aData.getData().get(B).getChildren().get(BA).getChildren().size(); i++) {
-                        slist3.add(aData.getData().get(B).getChildren().get(BA).getChildren().get(i).getName());
+                    districtNames = new ArrayList<>();
+                    for (int i = 0; i < aData.getData().get(options1).getChildren().get(options2).getChildren().size(); i++) {
+                        districtNames.add(aData.getData().get(options1).getChildren().get(options2).getChildren().get(i).getName());
                     }
-                    pickerView.setNPicker(slist1, slist2, slist3);
+                    pickerView.setNPicker(provinceNames, cityNames, districtNames);
                     // Only one column moves per change. A new first column resets the second and
                     // third to 0, a new second column resets the third to 0, and otherwise all
                     // three picks are kept.
-                    if (index1 != B) {
-                        pickerView.setSelectOptions(B, 0, 0);
-                    }else if (index2 != BA) {
-                        pickerView.setSelectOptions(index1, BA, 0);
+                    if (index1 != options1) {
+                        pickerView.setSelectOptions(options1, 0, 0);
+                    }else if (index2 != options2) {
+                        pickerView.setSelectOptions(index1, options2, 0);
                     } else {
-                        pickerView.setSelectOptions(B, BA, C);
+                        pickerView.setSelectOptions(options1, options2, options3);
                     }
                     // The last indexes are kept so that the next change can tell which column
                     // moved, and the next picker opens on them.
-                    index1 = B;
-                    index2 = BA;
-                    index3 = C;
+                    index1 = options1;
+                    index2 = options2;
+                    index3 = options3;
                 } catch (Exception e) {
                     LogUtils.i("showAddress BOOM");
                 }
@@ -469,23 +464,23 @@ public class Utils {
             public void onSuccess(String result) {
                 try {
                     aData = ZHttp.getInstance().getRetDetail(AData.class, result);
-                    slist1 = new ArrayList<>();
-                    slist2 = new ArrayList<>();
-                    slist3 = new ArrayList<>();
+                    provinceNames = new ArrayList<>();
+                    cityNames = new ArrayList<>();
+                    districtNames = new ArrayList<>();
 
                     for (int i = 0; i < aData.getData().size(); i++) {
-                        slist1.add(aData.getData().get(i).getName());
+                        provinceNames.add(aData.getData().get(i).getName());
                     }
                     // The load shows the children of the last picked entry and of its last picked
                     // child. An empty data list or empty children throws, which ends up in the
                     // catch, and the picker is never shown.
                     for (int i = 0; i < aData.getData().get(index1).getChildren().size(); i++) {
-                        slist2.add(aData.getData().get(index1).getChildren().get(i).getName());
+                        cityNames.add(aData.getData().get(index1).getChildren().get(i).getName());
                     }
                     for (int i = 0; i < aData.getData().get(index1).getChildren().get(index2).getChildren().size(); i++) {
-                        slist3.add(aData.getData().get(index1).getChildren().get(index2).getChildren().get(i).getName());
+                        districtNames.add(aData.getData().get(index1).getChildren().get(index2).getChildren().get(i).getName());
                     }
-                    pickerView.setNPicker(slist1, slist2, slist3);
+                    pickerView.setNPicker(provinceNames, cityNames, districtNames);
                     // The last stored indexes are restored, so a reopened picker starts where the
                     // previous one stopped.
                     pickerView.setSelectOptions(Utils.index1, Utils.index2, Utils.index3);
@@ -734,21 +729,21 @@ public class Utils {
     }
 
     public static void toBaidu(Context context, String longitude, String latitude) {
-        Intent intent1 = new Intent();
-        intent1.setAction(Intent.ACTION_VIEW);
+        Intent intent = new Intent();
+        intent.setAction(Intent.ACTION_VIEW);
         // Every map URI puts latitude before longitude, while the method parameters take longitude
         // first.
-        intent1.setData(Uri.parse("baidumap://map/geocoder?location=" + latitude + "," + longitude));
-        context.startActivity(intent1);
+        intent.setData(Uri.parse("baidumap://map/geocoder?location=" + latitude + "," + longitude));
+        context.startActivity(intent);
     }
 
     public static void toGaodeNavi(Context context, String longitude, String latitude) {
-        Intent intent2 = new Intent();
-        intent2.setAction(Intent.ACTION_VIEW);
+        Intent intent = new Intent();
+        intent.setAction(Intent.ACTION_VIEW);
         // Empty slat and slon leave the start point to the app, which is labelled as the current
         // position.
-        intent2.setData(Uri.parse("androidamap://route?sourceApplication=appName&" + "slat=&slon=&sname=我的位置&dlat=" + latitude + "&dlon=" + longitude + "&dname=目的地&dev=0&t=2"));//起点写空时为我的位置
-        context.startActivity(intent2);
+        intent.setData(Uri.parse("androidamap://route?sourceApplication=appName&" + "slat=&slon=&sname=我的位置&dlat=" + latitude + "&dlon=" + longitude + "&dname=目的地&dev=0&t=2"));//起点写空时为我的位置
+        context.startActivity(intent);
     }
 
     public static void toTencent(Context context, String longitude, String latitude) {
@@ -796,14 +791,14 @@ public class Utils {
                     .into(imageview);
         }
 
-        public static void preview(Activity context, ArrayList<String> urls, int nwe) {
-            // nwe must be a valid index into urls. If that entry is empty, no preview is opened.
-            if (TextUtils.isEmpty(urls.get(nwe))) {
+        public static void preview(Activity context, ArrayList<String> urls, int position) {
+            // position must be a valid index into urls. If that entry is empty, no preview is opened.
+            if (TextUtils.isEmpty(urls.get(position))) {
             } else {
                 BGAPhotoPreviewActivity.IntentBuilder photoPreviewIntentBuilder = new BGAPhotoPreviewActivity.IntentBuilder(context).saveImgDir(null);
-                // Only the URLs are passed, and the preview opens at nwe.
+                // Only the URLs are passed, and the preview opens at position.
                 photoPreviewIntentBuilder.previewPhotos(urls) // 当前预览的图片路径集合
-                        .currentPosition(nwe);
+                        .currentPosition(position);
                 context.startActivity(photoPreviewIntentBuilder.build());
             }
         }
