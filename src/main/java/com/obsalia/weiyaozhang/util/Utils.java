@@ -775,17 +775,17 @@ public class Utils {
         /*
          * 按指定圆角加载
          * */
-        public static void setImage(Activity context, String HTTP, int radius, ImageView imageview) {
+        public static void setImage(Activity context, String url, int radius, ImageView imageview) {
             Glide.with(context)
-                    .load(Image.ishttp(HTTP))
+                    .load(Image.ishttp(url))
                     .error(R.mipmap.moren)
                     .apply(new RequestOptions().transform(new GlideCircleTransform(radius)).fitCenter())
                     .into(imageview);
         }
 
-        public static void setImage(Activity context, String HTTP, ImageView imageview) {
+        public static void setImage(Activity context, String url, ImageView imageview) {
             Glide.with(context)
-                    .load(Image.ishttp(HTTP))
+                    .load(Image.ishttp(url))
                     .error(R.mipmap.moren)
                     .apply(new RequestOptions().transform(new GlideCircleTransform(0)).fitCenter())
                     .into(imageview);
@@ -811,9 +811,9 @@ public class Utils {
                     .into(imageview);
         }
 
-        public static void setImage(Context context, File url, ImageView imageview) {
+        public static void setImage(Context context, File file, ImageView imageview) {
             Glide.with(context)
-                    .load(url)
+                    .load(file)
                     .error(R.mipmap.moren)
                     .apply(new RequestOptions().transform(new GlideCircleTransform(0)).fitCenter())
                     .into(imageview);
@@ -827,9 +827,9 @@ public class Utils {
                     .into(imageview);
         }
 
-        public static void setImage(Context context, String HTTP, int radius, ImageView imageview) {
+        public static void setImage(Context context, String url, int radius, ImageView imageview) {
             Glide.with(context)
-                    .load(Image.ishttp(HTTP))
+                    .load(Image.ishttp(url))
                     .apply(new RequestOptions().transform(new GlideCircleTransform(radius)).fitCenter())
                     .into(imageview);
         }
@@ -851,9 +851,9 @@ public class Utils {
         /*
          * 圆角加载
          * */
-        public static void setImageRadius(Activity context, String HTTP, ImageView imageview) {
+        public static void setImageRadius(Activity context, String url, ImageView imageview) {
             Glide.with(context)
-                    .load(Image.ishttp(HTTP))
+                    .load(Image.ishttp(url))
                     .apply(new RequestOptions().transform(new GlideCircleTransform()).fitCenter())
                     .into(imageview);
         }
