@@ -90,10 +90,10 @@ public class AutoScrollAdapter extends BaseAdapter implements AutoScrollListView
 		public TextView tv_tuangou_time;
 
 		public ViewHolder(View view){
-			tv_tuangou_name = (TextView)view.findViewById(R.id.tv_tuangou_name);
-			tv_tuangou_phone = (TextView)view.findViewById(R.id.tv_tuangou_phone);
-			tv_tuangou_num = (TextView)view.findViewById(R.id.tv_tuangou_num);
-			tv_tuangou_time = (TextView)view.findViewById(R.id.tv_tuangou_time);
+			tv_tuangou_name = view.findViewById(R.id.tv_tuangou_name);
+			tv_tuangou_phone = view.findViewById(R.id.tv_tuangou_phone);
+			tv_tuangou_num = view.findViewById(R.id.tv_tuangou_num);
+			tv_tuangou_time = view.findViewById(R.id.tv_tuangou_time);
 		}
 
 	}

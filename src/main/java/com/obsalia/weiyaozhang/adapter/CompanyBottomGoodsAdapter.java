@@ -86,10 +86,10 @@ public class CompanyBottomGoodsAdapter extends RecyclerView.Adapter<CompanyBotto
 
         public ViewHolder(View view) {
             super(view);
-            iv_goods = (ImageView) view.findViewById(R.id.iv_goods);
-            tv_goods_name = (TextView) view.findViewById(R.id.tv_goods_name);
-            tv_price = (TextView) view.findViewById(R.id.tv_price);
-            tv_old_price = (TextView) view.findViewById(R.id.tv_old_price);
+            iv_goods = view.findViewById(R.id.iv_goods);
+            tv_goods_name = view.findViewById(R.id.tv_goods_name);
+            tv_price = view.findViewById(R.id.tv_price);
+            tv_old_price = view.findViewById(R.id.tv_old_price);
         }
     }
 }

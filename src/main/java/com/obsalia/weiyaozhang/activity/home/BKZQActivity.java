@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -151,7 +150,7 @@ public class BKZQActivity extends BaseActivity {
                 holder.setText(R.id.tv_name, bean.getName());
                 holder.setText(R.id.tv_yaofang, bean.getMerchant_name());
                 holder.setText(R.id.tv_price, "价格：¥ " + bean.getMin_price());
-                TextView tv_oprice = (TextView) holder.getView(R.id.tv_oprice);
+                TextView tv_oprice = holder.getView(R.id.tv_oprice);
                 tv_oprice.setText("¥" + bean.getMin_original_price());
                 tv_oprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                 holder.getView(R.id.qrl).setOnClickListener(v -> {
@@ -336,11 +335,11 @@ public class BKZQActivity extends BaseActivity {
             bottomSheet.dismiss();
         });
 
-        TextView tvPrice = (TextView) view.findViewById(R.id.tv_price);
-        TextView tvKC = (TextView) view.findViewById(R.id.tv_kc);
-        TextView tv_name = (TextView) view.findViewById(R.id.tv_name);
-        EditText etAmount = (EditText) view.findViewById(R.id.etAmount);
-        QMUIRoundButton qbottom = (QMUIRoundButton) view.findViewById(R.id.qbottom);
+        TextView tvPrice = view.findViewById(R.id.tv_price);
+        TextView tvKC = view.findViewById(R.id.tv_kc);
+        TextView tv_name = view.findViewById(R.id.tv_name);
+        EditText etAmount = view.findViewById(R.id.etAmount);
+        QMUIRoundButton qbottom = view.findViewById(R.id.qbottom);
         kucun = bean.getSku().get(0).getStock_num();
         indexgg = 0;
         tv_name.setText(bean.getName());
@@ -352,8 +351,8 @@ public class BKZQActivity extends BaseActivity {
         }
         tvPrice.setText(String.format("¥%s", bean.getMin_price()));
         tvKC.setText(String.format("库存：%s", kucun));
-        Utils.Image.setImage(this, bean.getCover_url(), (ImageView) view.findViewById(R.id.image));
-        TagFlowLayout fl_gg = (TagFlowLayout) view.findViewById(R.id.fl_gg);
+        Utils.Image.setImage(this, bean.getCover_url(), view.findViewById(R.id.image));
+        TagFlowLayout fl_gg = view.findViewById(R.id.fl_gg);
         listgg.clear();
         for (int i = 0; i < bean.getSku().size(); i++) {
             listgg.add(bean.getSku().get(i).getSpec());

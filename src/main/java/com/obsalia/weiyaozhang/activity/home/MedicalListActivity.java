@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -90,7 +89,7 @@ public class MedicalListActivity extends BaseActivity {
 
             @Override
             protected void convert(BaseViewHolder helper, MedicalListBean.DataBean.ListBean item) {
-                Utils.Image.setImage(MedicalListActivity.this, item.getCover_url(), (ImageView) helper.getView(R.id.image));//药品图片
+                Utils.Image.setImage(MedicalListActivity.this, item.getCover_url(), helper.getView(R.id.image));//药品图片
                 helper.setText(R.id.tv_name, item.getName());//药品名称
                 helper.setText(R.id.tv_norm, item.getSpec());//药品规格
                 helper.setText(R.id.tv_kc, "库存:" + item.getStock_num());//库存
@@ -146,7 +145,7 @@ public class MedicalListActivity extends BaseActivity {
             }
             tvPrice.setText(String.format("¥%s", item.getPrice()));
             tvKc.setText(String.format("库存：%s", kucun));
-            Utils.Image.setImage(MedicalListActivity.this, item.getCover_url(), (ImageView) v.findViewById(R.id.image));//药品图片
+            Utils.Image.setImage(MedicalListActivity.this, item.getCover_url(), v.findViewById(R.id.image));//药品图片
             TagFlowLayout flGG = v.findViewById(R.id.fl_gg);
             // listgg is shared by every sheet, so it is cleared to drop the specs of a previously
             // shown item.

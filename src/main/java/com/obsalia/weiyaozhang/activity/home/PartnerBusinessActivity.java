@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -100,7 +99,7 @@ public class PartnerBusinessActivity extends BaseActivity {
         adapter=new BaseQuickAdapter<CompanyBean.DataBean.ListBean, BaseViewHolder>(R.layout.item_company_list) {
             @Override
             protected void convert(BaseViewHolder holder, CompanyBean.DataBean.ListBean item) {
-                Utils.Image.setImage(PartnerBusinessActivity.this,item.getCover_url(),(ImageView) holder.getView(R.id.image));
+                Utils.Image.setImage(PartnerBusinessActivity.this,item.getCover_url(),holder.getView(R.id.image));
                 // Only is_star 1 shows the star badge; any other value hides it.
                 if(item.getIs_star() == 1){
                     holder.setGone(R.id.iv_star,false);
@@ -117,7 +116,7 @@ public class PartnerBusinessActivity extends BaseActivity {
                 holder.setText(R.id.qurb_pf,"评分："+item.getScore());
                 // Each row holds a horizontal list of recommended goods; manager and adapter are
                 // replaced on every bind, so a recycled row shows the current company's goods.
-                RecyclerView mRvGoodsList = (RecyclerView) holder.getView(R.id.rv_goods_list);
+                RecyclerView mRvGoodsList = holder.getView(R.id.rv_goods_list);
                 LinearLayoutManager manager = new LinearLayoutManager(PartnerBusinessActivity.this);
                 manager.setOrientation(RecyclerView.HORIZONTAL);
                 mRvGoodsList.setLayoutManager(manager);

@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -173,7 +172,7 @@ public class SPActivity extends BaseActivity {
         msAdapter = new BaseQuickAdapter<MSBean.DataBean.ListBean, BaseViewHolder>(R.layout.item_hm_ms) {
             @Override
             protected void convert(BaseViewHolder holder, MSBean.DataBean.ListBean item) {
-                Utils.Image.setImage(SPActivity.this, item.getCover_url(), (ImageView) holder.getView(R.id.image));
+                Utils.Image.setImage(SPActivity.this, item.getCover_url(), holder.getView(R.id.image));
                 holder.setText(R.id.tv_name, item.getName());
                 holder.setText(R.id.tv_purchase_limit1, item.getManufacturer());
                 holder.setText(R.id.tv_norm, item.getSpec());
@@ -241,7 +240,7 @@ public class SPActivity extends BaseActivity {
         tv_price.setText(String.format("¥%s", bean.getPrice()));
         tv_kc.setText(String.format("库存：%s", kucun));
         limitSale = bean.getPurchase_limit();
-        Utils.Image.setImage(SPActivity.this, bean.getCover_url(), (ImageView) contentView.findViewById(R.id.image));
+        Utils.Image.setImage(SPActivity.this, bean.getCover_url(), contentView.findViewById(R.id.image));
 
         TagFlowLayout freelayout = contentView.findViewById(R.id.fl_gg);
         listgg.clear();

@@ -94,7 +94,7 @@ public class ZYZCActivity extends BaseActivity {
 
             @Override
             protected void convert(BaseViewHolder helper, final GlobalPurchaseActivity.Data.DataBean.ListBean item) {
-                Utils.Image.setImage(ZYZCActivity.this, item.getCover_url(), (ImageView) helper.getView(R.id.image));
+                Utils.Image.setImage(ZYZCActivity.this, item.getCover_url(), helper.getView(R.id.image));
                 helper.setText(R.id.tv_name, item.getName());
                 helper.setText(R.id.tv_price, "¥ " + item.getMin_price() + "起");
                 helper.setText(R.id.tv_zaisou, item.getCompany_count() + "家在售");
