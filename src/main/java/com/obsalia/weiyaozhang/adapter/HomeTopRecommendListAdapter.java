@@ -33,9 +33,7 @@ public class HomeTopRecommendListAdapter extends RecyclerView.Adapter<HomeTopRec
 
  @Override
  public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-  View inflate = LayoutInflater.from(context).inflate(R.layout.item_top_recommend_list, parent, false);
-
-  return new ViewHolder(inflate);
+  return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_top_recommend_list, parent, false));
  }
 
  @Override

@@ -263,8 +263,7 @@ public class BKZQActivity extends BaseActivity {
                 // A reply for a tab left before it arrived is dropped, so it cannot fill the
                 // current tab's list.
                 if (category != type) return;
-                Beans.Goods goods = ZHttp.getInstance().getRetDetail(Beans.Goods.class, json);
-                Beans.Goods.DataBean data = goods.getData();
+                Beans.Goods.DataBean data = ZHttp.getInstance().getRetDetail(Beans.Goods.class, json).getData();
                 // The first load or a category switch replaces the adapter with one built for that
                 // category's layout. Otherwise the existing adapter is updated.
                 if (stype != type) {

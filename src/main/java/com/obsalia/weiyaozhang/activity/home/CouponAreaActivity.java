@@ -136,10 +136,8 @@ public class CouponAreaActivity extends BaseActivity {
             public void onSuccess(String result) {
                 // A reply for a tab left before it arrived is dropped.
                 if (range != use_range) return;
-                Data data = ZHttp.getInstance().getRetDetail(Data.class, result);
-                Data.DataBean dataBean = data.getData();
                 // setList replaces the whole adapter contents with this response's list.
-                adapter.setList(dataBean.getList());
+                adapter.setList(ZHttp.getInstance().getRetDetail(Data.class, result).getData().getList());
             }
 
             @Override

@@ -185,10 +185,8 @@ public class GlobalPurchaseActivity extends BaseActivity {
                 // A reply for a category tapped before the last one is dropped, so it cannot
                 // replace the goods of the category now checked.
                 if (id != classifyId) return;
-                Data zData = ZHttp.getInstance().getRetDetail(Data.class, res);
-                Data.DataBean data = zData.getData();
                 // The whole list is replaced rather than appended.
-                adapterd.setList(data.getList());
+                adapterd.setList(ZHttp.getInstance().getRetDetail(Data.class, res).getData().getList());
             }
 
             @Override

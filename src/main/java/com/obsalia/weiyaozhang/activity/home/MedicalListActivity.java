@@ -288,8 +288,7 @@ public class MedicalListActivity extends BaseActivity {
 
             @Override
             public void onSuccess(String result) {
-                MedicalListBean lb = ZHttp.getInstance().getRetDetail(MedicalListBean.class, result);
-                msData = lb.getData();
+                msData = ZHttp.getInstance().getRetDetail(MedicalListBean.class, result).getData();
                 // Page 1 (first load or pull-to-refresh) replaces the whole list. Any later page
                 // is appended.
                 if (page == 1) {

@@ -124,8 +124,7 @@ public class PCDetailsActivity extends BaseActivity {
         ZHttp.getInstance().request(HttpMethod.GET, "/brand/"+brand_id, map, new ZCallback() {
             @Override
             public void onSuccess(String ret) {
-                PCDetailsActivity.Bean bean = ZHttp.getInstance().getRetDetail(PCDetailsActivity.Bean.class, ret);
-                PCDetailsActivity.Bean.DataBean dataBean=bean.getData();
+                PCDetailsActivity.Bean.DataBean dataBean=ZHttp.getInstance().getRetDetail(PCDetailsActivity.Bean.class, ret).getData();
                 Utils.Image.setImage(PCDetailsActivity.this,dataBean.getCover_url(),image);
                 tvName.setText(dataBean.getName());
                 // Counts are concatenated into one line, e.g. classify_count 3 and goods_count 40
@@ -229,11 +228,9 @@ public class PCDetailsActivity extends BaseActivity {
             @Override
             public void onSuccess(String ret) {
                 if (classify_id!=classifyId) return;
-                Beans.Goods bean = ZHttp.getInstance().getRetDetail(Beans.Goods.class, ret);
-                Beans.Goods.DataBean dataBean=bean.getData();
                 // Replaces the list instead of appending; each category switch shows one fresh
                 // result.
-                adapter.setList(dataBean.getList());
+                adapter.setList(ZHttp.getInstance().getRetDetail(Beans.Goods.class, ret).getData().getList());
             }
 
             @Override

@@ -142,8 +142,7 @@ public class PartnerBusinessActivity extends BaseActivity {
             @Override
             public void onSuccess(String ret) {
                 ZHttp.disDialog();
-                CompanyBean  bean = ZHttp.getInstance().getRetDetail(CompanyBean.class, ret);
-                CompanyBean.DataBean data = bean.getData();
+                CompanyBean.DataBean data = ZHttp.getInstance().getRetDetail(CompanyBean.class, ret).getData();
                 // Page 1 comes from the first load, a pull-to-refresh, a search or a sort, and
                 // replaces the rows; other pages come from load-more.
                 if(page==1){

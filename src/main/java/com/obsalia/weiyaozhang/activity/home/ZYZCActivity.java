@@ -146,9 +146,7 @@ public class ZYZCActivity extends BaseActivity {
             @Override
             public void onSuccess(String result) {
                 if (classify_id != classifyId) return;
-                GlobalPurchaseActivity.Data data = ZHttp.getInstance().getRetDetail(GlobalPurchaseActivity.Data.class, result);
-                GlobalPurchaseActivity.Data.DataBean databean = data.getData();
-                adapterd.setList(databean.getList());
+                adapterd.setList(ZHttp.getInstance().getRetDetail(GlobalPurchaseActivity.Data.class, result).getData().getList());
             }
 
             @Override
