@@ -50,9 +50,9 @@ public class MedicalListActivity extends BaseActivity {
     public int type = 0;
     public int stype=0;
     public int page = 1;
-    public BaseQuickAdapter<MedicalListBean.DataBean.ListBean, BaseViewHolder> msAdapter;
-    public static void start(Activity b) {
-        b.startActivity(new Intent(b, MedicalListActivity.class));
+    public BaseQuickAdapter<MedicalListBean.DataBean.ListBean, BaseViewHolder> medicalAdapter;
+    public static void start(Activity activity) {
+        activity.startActivity(new Intent(activity, MedicalListActivity.class));
     }
     @Override
     protected void initView(Bundle savedInstanceState) {
@@ -85,7 +85,7 @@ public class MedicalListActivity extends BaseActivity {
     }
 
     public void initMedicalAdapter() {
-        msAdapter = new BaseQuickAdapter<MedicalListBean.DataBean.ListBean, BaseViewHolder>(R.layout.item_hm_ms) {
+        medicalAdapter = new BaseQuickAdapter<MedicalListBean.DataBean.ListBean, BaseViewHolder>(R.layout.item_hm_ms) {
 
             @Override
             protected void convert(BaseViewHolder helper, MedicalListBean.DataBean.ListBean item) {
@@ -110,7 +110,7 @@ public class MedicalListActivity extends BaseActivity {
                 helper.getView(R.id.iv_gwc).setOnClickListener(v -> showGWC(item));
             }
         };
-        Utils.RV.setLMV(recycler, this, msAdapter);
+        Utils.RV.setLMV(recycler, this, medicalAdapter);
     }
 
     /**
@@ -128,7 +128,7 @@ public class MedicalListActivity extends BaseActivity {
             View v = View.inflate(MedicalListActivity.this, R.layout.popup_gwc, null);
             // bottomSheet is read when the button is tapped, and by then it has been assigned at
             // 216.
-            v.findViewById(R.id.iv_back).setOnClickListener(v1 -> bottomSheet.dismiss());
+            v.findViewById(R.id.iv_back).setOnClickListener(view -> bottomSheet.dismiss());
             final TextView tvPrice = v.findViewById(R.id.tv_price);
             final TextView tvKc = v.findViewById(R.id.tv_kc);
             TextView tvName = v.findViewById(R.id.tv_name);
@@ -178,7 +178,7 @@ public class MedicalListActivity extends BaseActivity {
                 return true;
             });
             button.setText("加入购物车");
-            button.setOnClickListener(v1 -> {
+            button.setOnClickListener(view -> {
                 // Zero stock blocks adding whatever amount was entered.
                 if (kucun == 0) {
                     T("库存不足");
@@ -212,7 +212,7 @@ public class MedicalListActivity extends BaseActivity {
                     }
                 }
             });
-            v.findViewById(R.id.btnDecrease).setOnClickListener(v1 -> {
+            v.findViewById(R.id.btnDecrease).setOnClickListener(view -> {
                 if (startSale > 0) {
                     // With a minimum set, decreasing never goes below it. For example, minimum 5:
                     // 6 becomes 5, and 5 or an empty amount gives 5 with a toast.
@@ -232,7 +232,7 @@ public class MedicalListActivity extends BaseActivity {
                     }
                 }
             });
-            v.findViewById(R.id.btnIncrease).setOnClickListener(v1 -> {
+            v.findViewById(R.id.btnIncrease).setOnClickListener(view -> {
                 if (TextUtils.isEmpty(etAmount.getText().toString())) {
                     etAmount.setText("1");
                 } else {
@@ -276,7 +276,7 @@ public class MedicalListActivity extends BaseActivity {
 
     private QMUIBottomSheet bottomSheet;
 
-    public MedicalListBean.DataBean msData = null;
+    public MedicalListBean.DataBean medicalData = null;
 
     public void getMedicalList() {
         // map is also used by addAcrt, so it is cleared to keep parameters from another request
@@ -288,20 +288,20 @@ public class MedicalListActivity extends BaseActivity {
 
             @Override
             public void onSuccess(String result) {
-                msData = ZHttp.getInstance().getRetDetail(MedicalListBean.class, result).getData();
+                medicalData = ZHttp.getInstance().getRetDetail(MedicalListBean.class, result).getData();
                 // Page 1 (first load or pull-to-refresh) replaces the whole list. Any later page
                 // is appended.
                 if (page == 1) {
                     refreshLayout.finishRefresh(2000);
-                    msAdapter.setList(msData.getList());
+                    medicalAdapter.setList(medicalData.getList());
                 } else {
                     refreshLayout.finishLoadMore(2000);
-                    msAdapter.addData(msData.getList());
+                    medicalAdapter.addData(medicalData.getList());
                 }
                 // Load-more stays on only when a full page of 16 came back, so this must match the
                 // limit at 252. For example, 16 rows means another page may exist; 9 rows means
                 // this was the last page.
-                refreshLayout.setEnableLoadMore(msData.getList().size() == 16);
+                refreshLayout.setEnableLoadMore(medicalData.getList().size() == 16);
             }
 
             @Override
