@@ -50,9 +50,9 @@ public class CouponAreaActivity extends BaseActivity {
         initTopBar("领券专区", R.color.color_EE8B3B);
         setTab();
         setAdapter();
-        // The adapter has to exist before getDate, because the fetch callback writes straight into
-        // it.
-        getDate();
+        // The adapter has to exist before getCouponList, because the fetch callback writes straight
+        // into it.
+        getCouponList();
     }
 
     public BaseQuickAdapter<Data.DataBean.ListBean, BaseViewHolder> adapter;
@@ -67,23 +67,24 @@ public class CouponAreaActivity extends BaseActivity {
                 // Remaining count is total minus claimed, e.g. num 100 and received_num 30 show
                 // "剩余：70".
                 helper.setText(R.id.tv_sengyu, "剩余：" + (item.getNum() - item.getReceived_num()));
-                String s = "";
-                // A type other than 1, 2 or 3 leaves s empty, so only the range label is shown.
+                String typeText = "";
+                // A type other than 1, 2 or 3 leaves typeText empty, so only the range label is
+                // shown.
                 switch (item.getType()) {
                     case 1:
                         // Tenths of the full price, e.g. discount 85 gives "8.5折" and 90 gives "9折".
-                        s = "折扣券     " + NumberUtils.getDoubleString(item.getDiscount() / 10.0) + "折";
+                        typeText = "折扣券     " + NumberUtils.getDoubleString(item.getDiscount() / 10.0) + "折";
                         break;
                     case 2:
                         // min_amount is a String and is concatenated as received.
-                        s = "满减券     " + "满" + item.getMin_amount() + "减" + item.getDiscount();
+                        typeText = "满减券     " + "满" + item.getMin_amount() + "减" + item.getDiscount();
                         break;
                     case 3:
-                        s = "抵扣券     " + item.getDiscount() + "元";
+                        typeText = "抵扣券     " + item.getDiscount() + "元";
                         break;
                 }
                 // Only use_range 0 shows 商家券; any other value shows 药品券.
-                helper.setText(R.id.tv_content, "券类型：" + (item.getUse_range() == 0 ? "商家券" : "药品券") + "     " + s);
+                helper.setText(R.id.tv_content, "券类型：" + (item.getUse_range() == 0 ? "商家券" : "药品券") + "     " + typeText);
                 // Listeners are reassigned on every bind because row views are recycled, so each
                 // one captures the current item.
                 helper.getView(R.id.tv_lingqu).setOnClickListener(v -> {
@@ -109,7 +110,7 @@ public class CouponAreaActivity extends BaseActivity {
             @Override
             public void onSuccess(String result) {
                 T("领取成功");
-                getDate();
+                getCouponList();
             }
 
             @Override
@@ -124,7 +125,7 @@ public class CouponAreaActivity extends BaseActivity {
      */
     int use_range = -1;
 
-    private void getDate() {
+    private void getCouponList() {
         // map is cleared first so a previous use_range filter is not sent after switching back to
         // 全部.
         map.clear();
@@ -158,14 +159,14 @@ public class CouponAreaActivity extends BaseActivity {
         tabSegment.addTab(tabBuilder.setText("指定商品券").build(this));
         tabSegment.notifyDataChanged();
         // The tab is selected before the listener is added, so this does not trigger a fetch;
-        // initView's getDate does the first load.
+        // initView's getCouponList does the first load.
         tabSegment.selectTab(0);
         tabSegment.addOnTabSelectedListener(new QMUITabSegment.OnTabSelectedListener() {
             @Override
             public void onTabSelected(int index) {
                 // Tab index to filter: 0 → -1 (all), 1 → 0, 2 → 1.
                 use_range = index - 1;
-                getDate();
+                getCouponList();
             }
 
             @Override
