@@ -143,8 +143,8 @@ public class GlobalPurchaseActivity extends BaseActivity {
         map.put("category", 3);
         ZHttp.getInstance().request(HttpMethod.GET, APP.CLASSIFY, map, new ZCallback() {
             @Override
-            public void onSuccess(String _res) {
-                Beans.Classify retDetail = ZHttp.getInstance().getRetDetail(Beans.Classify.class, _res);
+            public void onSuccess(String result) {
+                Beans.Classify retDetail = ZHttp.getInstance().getRetDetail(Beans.Classify.class, result);
                 // This selects the first category and loads its goods and image, matching what a
                 // tap on that row would do.
                 retDetail.getData().get(0).setCheck(true);
@@ -154,7 +154,7 @@ public class GlobalPurchaseActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String _res) {
+            public void onError(String error) {
 
             }
         });
@@ -190,7 +190,7 @@ public class GlobalPurchaseActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String _res) {
+            public void onError(String error) {
 
             }
         });
