@@ -369,7 +369,7 @@ public class BKZQActivity extends BaseActivity {
         fl_gg.setAdapter(adapterzp);
         // Tapping a spec stores its position and resets the quantity to its starting amount, or to
         // 1 when there is none. Price and stock are read from its SKU.
-        fl_gg.setOnTagClickListener((view1, position, parent) -> {
+        fl_gg.setOnTagClickListener((tagView, position, parent) -> {
             tvPrice.setText(String.format("¥%s", bean.getSku().get(position).getPrice()));
             tvKC.setText(String.format("库存：%s", bean.getSku().get(position).getStock_num()));
             int startSale = bean.getSku().get(position).getStarting_sale();

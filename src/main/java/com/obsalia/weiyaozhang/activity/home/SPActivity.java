@@ -242,25 +242,25 @@ public class SPActivity extends BaseActivity {
         limitSale = bean.getPurchase_limit();
         Utils.Image.setImage(SPActivity.this, bean.getCover_url(), contentView.findViewById(R.id.image));
 
-        TagFlowLayout freelayout = contentView.findViewById(R.id.fl_gg);
+        TagFlowLayout flGG = contentView.findViewById(R.id.fl_gg);
         listgg.clear();
         for (int i = 0; i < bean.getSku().size(); i++) {
             listgg.add(bean.getSku().get(i).getSpec());
         }
         TagAdapter<String> adapter = new TagAdapter<String>(listgg) {
             @Override
-            public View getView(FlowLayout parent, int position, String o) {
+            public View getView(FlowLayout parent, int position, String spec) {
                 TextView view = (TextView) View.inflate(SPActivity.this, R.layout.item_fl_gg, null);
-                view.setText(o);
+                view.setText(spec);
                 return view;
             }
         };
         // The first spec is preselected to match the values loaded above.
         adapter.setSelectedList(0);
-        freelayout.setAdapter(adapter);
+        flGG.setAdapter(adapter);
         // Price and stock are reloaded from the flash sale, and the starting quantity from the
         // tapped sku, whose position goes into indexgg.
-        freelayout.setOnTagClickListener((view, position, parent) -> {
+        flGG.setOnTagClickListener((view, position, parent) -> {
 
             tv_price.setText(String.format("¥%s", bean.getPrice()));
             tv_kc.setText(String.format("库存：%s", bean.getStock_num()));
