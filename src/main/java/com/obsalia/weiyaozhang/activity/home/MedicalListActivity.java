@@ -127,7 +127,7 @@ public class MedicalListActivity extends BaseActivity {
     private void showGWC(MedicalListBean.DataBean.ListBean item) {
             View v = View.inflate(MedicalListActivity.this, R.layout.popup_gwc, null);
             // bottomSheet is read when the button is tapped, and by then it has been assigned at
-            // 216.
+            // the end of this method.
             v.findViewById(R.id.iv_back).setOnClickListener(view -> bottomSheet.dismiss());
             final TextView tvPrice = v.findViewById(R.id.tv_price);
             final TextView tvKc = v.findViewById(R.id.tv_kc);
@@ -299,7 +299,7 @@ public class MedicalListActivity extends BaseActivity {
                     medicalAdapter.addData(medicalData.getList());
                 }
                 // Load-more stays on only when a full page of 16 came back, so this must match the
-                // limit at 252. For example, 16 rows means another page may exist; 9 rows means
+                // limit sent above. For example, 16 rows means another page may exist; 9 rows means
                 // this was the last page.
                 refreshLayout.setEnableLoadMore(medicalData.getList().size() == 16);
             }
