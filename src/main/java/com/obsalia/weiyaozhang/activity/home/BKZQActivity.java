@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -151,7 +150,7 @@ public class BKZQActivity extends BaseActivity {
                 holder.setText(R.id.tv_name, bean.getName());
                 holder.setText(R.id.tv_yaofang, bean.getMerchant_name());
                 holder.setText(R.id.tv_price, "价格：¥ " + bean.getMin_price());
-                TextView tv_oprice = (TextView) holder.getView(R.id.tv_oprice);
+                TextView tv_oprice = holder.getView(R.id.tv_oprice);
                 tv_oprice.setText("¥" + bean.getMin_original_price());
                 tv_oprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                 holder.getView(R.id.qrl).setOnClickListener(v -> {
@@ -264,8 +263,7 @@ public class BKZQActivity extends BaseActivity {
                 // A reply for a tab left before it arrived is dropped, so it cannot fill the
                 // current tab's list.
                 if (category != type) return;
-                Beans.Goods goods = ZHttp.getInstance().getRetDetail(Beans.Goods.class, json);
-                Beans.Goods.DataBean data = goods.getData();
+                Beans.Goods.DataBean data = ZHttp.getInstance().getRetDetail(Beans.Goods.class, json).getData();
                 // The first load or a category switch replaces the adapter with one built for that
                 // category's layout. Otherwise the existing adapter is updated.
                 if (stype != type) {
@@ -336,11 +334,11 @@ public class BKZQActivity extends BaseActivity {
             bottomSheet.dismiss();
         });
 
-        TextView tvPrice = (TextView) view.findViewById(R.id.tv_price);
-        TextView tvKC = (TextView) view.findViewById(R.id.tv_kc);
-        TextView tv_name = (TextView) view.findViewById(R.id.tv_name);
-        EditText etAmount = (EditText) view.findViewById(R.id.etAmount);
-        QMUIRoundButton qbottom = (QMUIRoundButton) view.findViewById(R.id.qbottom);
+        TextView tvPrice = view.findViewById(R.id.tv_price);
+        TextView tvKC = view.findViewById(R.id.tv_kc);
+        TextView tv_name = view.findViewById(R.id.tv_name);
+        EditText etAmount = view.findViewById(R.id.etAmount);
+        QMUIRoundButton qbottom = view.findViewById(R.id.qbottom);
         kucun = bean.getSku().get(0).getStock_num();
         indexgg = 0;
         tv_name.setText(bean.getName());
@@ -352,8 +350,8 @@ public class BKZQActivity extends BaseActivity {
         }
         tvPrice.setText(String.format("¥%s", bean.getMin_price()));
         tvKC.setText(String.format("库存：%s", kucun));
-        Utils.Image.setImage(this, bean.getCover_url(), (ImageView) view.findViewById(R.id.image));
-        TagFlowLayout fl_gg = (TagFlowLayout) view.findViewById(R.id.fl_gg);
+        Utils.Image.setImage(this, bean.getCover_url(), view.findViewById(R.id.image));
+        TagFlowLayout fl_gg = view.findViewById(R.id.fl_gg);
         listgg.clear();
         for (int i = 0; i < bean.getSku().size(); i++) {
             listgg.add(bean.getSku().get(i).getSpec());
@@ -371,7 +369,7 @@ public class BKZQActivity extends BaseActivity {
         fl_gg.setAdapter(adapterzp);
         // Tapping a spec stores its position and resets the quantity to its starting amount, or to
         // 1 when there is none. Price and stock are read from its SKU.
-        fl_gg.setOnTagClickListener((view1, position, parent) -> {
+        fl_gg.setOnTagClickListener((tagView, position, parent) -> {
             tvPrice.setText(String.format("¥%s", bean.getSku().get(position).getPrice()));
             tvKC.setText(String.format("库存：%s", bean.getSku().get(position).getStock_num()));
             int startSale = bean.getSku().get(position).getStarting_sale();

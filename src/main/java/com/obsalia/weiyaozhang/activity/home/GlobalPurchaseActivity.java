@@ -143,8 +143,8 @@ public class GlobalPurchaseActivity extends BaseActivity {
         map.put("category", 3);
         ZHttp.getInstance().request(HttpMethod.GET, APP.CLASSIFY, map, new ZCallback() {
             @Override
-            public void onSuccess(String _res) {
-                Beans.Classify retDetail = ZHttp.getInstance().getRetDetail(Beans.Classify.class, _res);
+            public void onSuccess(String result) {
+                Beans.Classify retDetail = ZHttp.getInstance().getRetDetail(Beans.Classify.class, result);
                 // This selects the first category and loads its goods and image, matching what a
                 // tap on that row would do.
                 retDetail.getData().get(0).setCheck(true);
@@ -154,7 +154,7 @@ public class GlobalPurchaseActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String _res) {
+            public void onError(String error) {
 
             }
         });
@@ -185,14 +185,12 @@ public class GlobalPurchaseActivity extends BaseActivity {
                 // A reply for a category tapped before the last one is dropped, so it cannot
                 // replace the goods of the category now checked.
                 if (id != classifyId) return;
-                Data zData = ZHttp.getInstance().getRetDetail(Data.class, res);
-                Data.DataBean data = zData.getData();
                 // The whole list is replaced rather than appended.
-                adapterd.setList(data.getList());
+                adapterd.setList(ZHttp.getInstance().getRetDetail(Data.class, res).getData().getList());
             }
 
             @Override
-            public void onError(String _res) {
+            public void onError(String error) {
 
             }
         });
