@@ -109,7 +109,7 @@ public class LoginActivity extends BaseActivity {
         oneButtonDialog.show();
     }
 
-    @OnClick({R.id.bt_login, R.id.tv_code, R.id.tv_cb, R.id.tv_sysc, R.id.bt_register, R.id.iv_down, 2131296426, 2131296401})
+    @OnClick({R.id.bt_login, R.id.tv_code, R.id.tv_cb, R.id.tv_sysc, R.id.bt_register, R.id.iv_down, R.id.content, R.id.cb_xy})
     public void onViewClicked(View view) {
         if (view.getId() != R.id.iv_down) {
             rv_history.setVisibility(View.GONE);
