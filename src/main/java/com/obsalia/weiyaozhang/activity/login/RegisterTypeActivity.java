@@ -326,7 +326,7 @@ public class RegisterTypeActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 889: request code of the Phoenix gallery picker
-        if (requestCode == 889 && resultCode == RESULT_OK) {
+        if (requestCode == Utils.REQUEST_CODE && resultCode == RESULT_OK) {
             // An empty selection or a cancelled pick changes nothing: the preview and the stored
             // path stay as they were.
             result = Phoenix.result(data);

@@ -371,7 +371,7 @@ public class RegisterTypeBActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 889: request code of the gallery picker
-        if (requestCode == 889 && resultCode == RESULT_OK) {
+        if (requestCode == Utils.REQUEST_CODE && resultCode == RESULT_OK) {
             // A cancelled pick never reaches here because of the RESULT_OK check, so the slot
             // keeps its earlier image and path.
             result = Phoenix.result(data);

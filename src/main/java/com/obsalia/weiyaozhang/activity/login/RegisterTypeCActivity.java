@@ -259,7 +259,7 @@ public class RegisterTypeCActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only results with request code 889 and RESULT_OK are handled. A cancelled pick leaves
         // the slot and its URL unchanged.
-        if (requestCode == 889 && resultCode == RESULT_OK) {
+        if (requestCode == Utils.REQUEST_CODE && resultCode == RESULT_OK) {
             result = Phoenix.result(data);
             ImageView iv = null;
             // Only the first selected item is used. An empty result does nothing.
