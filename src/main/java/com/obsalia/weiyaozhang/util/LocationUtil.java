@@ -21,7 +21,7 @@ public class LocationUtil {
         client.setLocationListener(location -> {
             client.stopLocation();
             client.onDestroy();
-            if (location != null && location.getErrorCode() == 0) {
+            if (location != null && location.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                 onAmapLocation.onlocation(location);
             } else {
                 onAmapLocation.onfail();
