@@ -79,7 +79,7 @@ public class AccountListAdapter extends RecyclerView.Adapter<AccountListAdapter.
 
         public AccountListViewHolder(@NonNull View view) {
             super(view);
-            tv_cate_name = (TextView) view.findViewById(R.id.tv_cate_name);
+            tv_cate_name = view.findViewById(R.id.tv_cate_name);
 
         }
     }
