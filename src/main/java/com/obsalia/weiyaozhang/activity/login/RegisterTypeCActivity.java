@@ -103,44 +103,44 @@ public class RegisterTypeCActivity extends BaseActivity {
         for (int i = 1; i < 16; i++) {
             if (!TextUtils.isEmpty(SPUtils.getInstance("C").getString(i + ""))) {
                 ImageView iv = null;
-                String it = SPUtils.getInstance("C").getString(i + "");
+                String url = SPUtils.getInstance("C").getString(i + "");
                 switch (i) {
                     case 1:
                         iv = ivYljgzyxkz;
-                        mechanism_license = it;
+                        mechanism_license = url;
                         break;
                     case 2:
                         iv = ivYyzz;
-                        business_license = it;
+                        business_license = url;
                         break;
                     case 3:
                         iv = ivQygs;
-                        business_announcement = it;
+                        business_announcement = url;
                         break;
                     case 4:
                         iv = ivCgryzm;
-                        buyer_front = it;
+                        buyer_front = url;
                         break;
                     case 5:
                         iv = ivCgryfm;
-                        buyer_back = it;
+                        buyer_back = url;
                         break;
                     case 6:
                         iv = ivShrzm;
-                        receiver_front = it;
+                        receiver_front = url;
                         break;
                     case 7:
                         iv = ivShrfm;
-                        receiver_back = it;
+                        receiver_back = url;
                         break;
                     case 8:
                         iv = ivWtskpxx;
-                        legal_commission = it;
+                        legal_commission = url;
                         break;
                 }
                 // Shows the saved remote URL in the slot's image view, using the same mapping as
                 // onActivityResult.
-                Utils.Image.setImageRadius(this, it, iv);
+                Utils.Image.setImageRadius(this, url, iv);
             }
         }
 
@@ -152,39 +152,39 @@ public class RegisterTypeCActivity extends BaseActivity {
     public void onViewClicked(View view) {
         // An empty list is passed on every click, so no earlier selection is preselected in the
         // gallery.
-        List<MediaEntity> cache = new ArrayList<>();
+        List<MediaEntity> selectedList = new ArrayList<>();
         switch (view.getId()) {
             case R.id.iv_yljgzyxkz:
                 index = 1;
-                Utils.startGallery(this, cache);
+                Utils.startGallery(this, selectedList);
                 break;
             case R.id.iv_yyzz:
                 index = 2;
-                Utils.startGallery(this, cache);
+                Utils.startGallery(this, selectedList);
                 break;
             case R.id.iv_qygs:
                 index = 3;
-                Utils.startGallery(this, cache);
+                Utils.startGallery(this, selectedList);
                 break;
             case R.id.iv_cgryzm:
                 index = 4;
-                Utils.startGallery(this, cache);
+                Utils.startGallery(this, selectedList);
                 break;
             case R.id.iv_cgryfm:
                 index = 5;
-                Utils.startGallery(this, cache);
+                Utils.startGallery(this, selectedList);
                 break;
             case R.id.iv_shrzm:
                 index = 6;
-                Utils.startGallery(this, cache);
+                Utils.startGallery(this, selectedList);
                 break;
             case R.id.iv_shrfm:
                 index = 7;
-                Utils.startGallery(this, cache);
+                Utils.startGallery(this, selectedList);
                 break;
             case R.id.iv_wtskpxx:
                 index = 8;
-                Utils.startGallery(this, cache);
+                Utils.startGallery(this, selectedList);
                 break;
             case R.id.iv_date:
                 // The picker offers dates from today up to a fixed upper bound. The chosen date is
