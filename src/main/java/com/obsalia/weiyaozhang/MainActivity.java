@@ -193,8 +193,8 @@ public class MainActivity extends BaseActivity {
         setindex(index);
     }
 
-    public void setindex(int tag) {
-        switch (tag) {
+    public void setindex(int index) {
+        switch (index) {
             case 0:
                 if (homeFragment == null) homeFragment = new HomeFragment();
                 switchFragment(homeFragment);
@@ -297,10 +297,10 @@ public class MainActivity extends BaseActivity {
             public void onSuccess(String result) {
                 LogUtils.i(result);
                 City data = ZHttp.getInstance().getRetDetail(City.class, result);
-                City.DataBean Data = data.getData();
+                City.DataBean cityData = data.getData();
                 // The ids are stored as strings.
-                DATA.setLCityId(Data.getCity_id() + "");
-                DATA.setLProvinceId(Data.getProvince_id() + "");
+                DATA.setLCityId(cityData.getCity_id() + "");
+                DATA.setLProvinceId(cityData.getProvince_id() + "");
             }
 
             @Override
