@@ -79,8 +79,8 @@ public class GuideActivity extends BaseActivity {
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
-        LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(60, 15);
-        params1.setMargins(5, 0, 5, 0);
+        LinearLayout.LayoutParams dotParams = new LinearLayout.LayoutParams(60, 15);
+        dotParams.setMargins(5, 0, 5, 0);
         dotArray = new View[guideBean.getData().size()];
         for (int i = 0; i < guideBean.getData().size(); i++) {
             ImageView imageView = new ImageView(this);
@@ -89,7 +89,7 @@ public class GuideActivity extends BaseActivity {
             GlideUtils.displayImage(this,guideBean.getData().get(i).getBanner().get(0),imageView);
             mViewList.add(imageView);
             View dotView = new ImageView(this);
-            dotView.setLayoutParams(params1);
+            dotView.setLayoutParams(dotParams);
             dotView.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_guide_indicator_normal));
             dotArray[i] = dotView;
             ll_indicator.addView(dotArray[i]);
