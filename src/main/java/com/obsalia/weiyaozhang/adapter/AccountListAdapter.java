@@ -23,11 +23,11 @@ public class AccountListAdapter extends RecyclerView.Adapter<AccountListAdapter.
      * The list is kept as given, not copied. Callers that change it must notify the adapter before
      * the next layout.
      */
-    private final List<String> strList;
+    private final List<String> accountList;
 
-    public AccountListAdapter(Context context, List<String> strList) {
+    public AccountListAdapter(Context context, List<String> accountList) {
         this.context = context;
-        this.strList = strList;
+        this.accountList = accountList;
     }
 
     @NonNull
@@ -54,12 +54,12 @@ public class AccountListAdapter extends RecyclerView.Adapter<AccountListAdapter.
 
 
     private String getItem(int position) {
-        return strList.get(position);
+        return accountList.get(position);
     }
 
     @Override
     public int getItemCount() {
-        return strList.size();
+        return accountList.size();
     }
 
     public interface OnItemClickListener {
