@@ -39,7 +39,7 @@ public class RegisterTypeActivity_ViewBinding implements Unbinder {
   private View tvBtView;
   private View cbXyView;
   private View tvCbView;
-  private View tvSysc;
+  private View tvSyscView;
 
   public RegisterTypeActivity_ViewBinding(RegisterTypeActivity target) {
     // The window's decor view is the root, so ids are found anywhere in the activity's layout.
@@ -204,7 +204,7 @@ public class RegisterTypeActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_sysc, "field 'tvSysc' and method 'onViewClicked'");
     target.tvSysc = Utils.castView(view, R.id.tv_sysc, "field 'tvSysc'", TextView.class);
-    tvSysc = view;
+    tvSyscView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -276,7 +276,7 @@ public class RegisterTypeActivity_ViewBinding implements Unbinder {
     cbXyView = null;
     tvCbView.setOnClickListener(null);
     tvCbView = null;
-    tvSysc.setOnClickListener(null);
-    tvSysc = null;
+    tvSyscView.setOnClickListener(null);
+    tvSyscView = null;
   }
 }
