@@ -124,7 +124,7 @@ public class MyCollectActivity extends BaseActivity {
 
             @Override
             public int getSwipeDirection(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-                return 1;
+                return QMUIRVItemSwipeAction.SWIPE_LEFT;
             }
 
             @Override

@@ -184,7 +184,7 @@ public class MyDataActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 图片选择结果回调
-        if (requestCode == 889 && resultCode == RESULT_OK) {
+        if (requestCode == Utils.REQUEST_CODE && resultCode == RESULT_OK) {
             result = Phoenix.result(data);
 
             // An empty pick changes nothing. Only the first picked item is used.
