@@ -52,7 +52,7 @@ public class TwoButtonDialog extends Dialog {
         lp.width = (int) (screenWidth * 0.8);
         dialogWindow.setAttributes(lp);
 
-        TextView tv_ok = (TextView)dialogView.findViewById(R.id.tv_ok);
+        TextView tv_ok = dialogView.findViewById(R.id.tv_ok);
         //确定点击事件
         tv_ok.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -64,7 +64,7 @@ public class TwoButtonDialog extends Dialog {
             }
         });
 
-        tv_cancel = (TextView)dialogView.findViewById(R.id.tv_cancel);
+        tv_cancel = dialogView.findViewById(R.id.tv_cancel);
 
         //取消的点击事件
         tv_cancel.setOnClickListener(new View.OnClickListener() {

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -57,7 +56,7 @@ public class CompanyQualificationActivity extends BaseActivity {
             @Override
             protected void convert(BaseViewHolder holder, QualificationListBean.DataBean.QualificationBean item) {
                 holder.setText(R.id.tvTitle, item.getName());
-                Utils.Image.setImage(CompanyQualificationActivity.this, item.getUrl(), (ImageView) holder.getView(R.id.image));
+                Utils.Image.setImage(CompanyQualificationActivity.this, item.getUrl(), holder.getView(R.id.image));
                 // The preview gets a one-image list opened at index 0, so it shows only the tapped
                 // certificate.
                 holder.getView(R.id.image).setOnClickListener(v -> {

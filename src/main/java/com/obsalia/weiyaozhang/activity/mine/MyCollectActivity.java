@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -670,7 +669,7 @@ public class MyCollectActivity extends BaseActivity {
 
         @Override
         public void onBindViewHolder(QMUISwipeViewHolder holder, final int position) {
-            Utils.Image.setImage(MyCollectActivity.this, mData.get(position).getCover_url(), (ImageView) holder.itemView.findViewById(R.id.image));
+            Utils.Image.setImage(MyCollectActivity.this, mData.get(position).getCover_url(), holder.itemView.findViewById(R.id.image));
             ((TextView) holder.itemView.findViewById(R.id.tv_name)).setText(mData.get(position).getName());
             // A reused row still shows the texts of the row it showed before, so the ones that a
             // category leaves out are emptied first.
@@ -692,7 +691,7 @@ public class MyCollectActivity extends BaseActivity {
                 case 1:
                     ((TextView) holder.itemView.findViewById(R.id.tv_msg)).setText("销量：" + mData.get(position).getSold_num());
                     ((TextView) holder.itemView.findViewById(R.id.tv_price)).setText("¥ " + mData.get(position).getPrice());
-                    TextView o = ((TextView) holder.itemView.findViewById(R.id.tv_oprice));
+                    TextView o = holder.itemView.findViewById(R.id.tv_oprice);
                     o.setText("¥" + mData.get(position).getOriginal_price());
                     // The strike-through marks the original price as the pre-discount amount.
                     o.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);

@@ -2,7 +2,6 @@ package com.obsalia.weiyaozhang.activity.mine;
 
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -165,7 +164,7 @@ public class MyCouponActivity extends BaseActivity {
                 // neither the background nor the button.
                 switch (item.getStatus()) {
                     case 0:
-                        ((LinearLayout) helper.getView(R.id.ll_layout)).setBackgroundResource(R.mipmap.coupon);
+                        helper.getView(R.id.ll_layout).setBackgroundResource(R.mipmap.coupon);
                         tv_lingqu.setText("去使用");
                         tv_lingqu.setOnClickListener(v -> {
                             // Both branches read getMerchant().getCompany_id(), so a usable coupon
@@ -182,7 +181,7 @@ public class MyCouponActivity extends BaseActivity {
 
                         break;
                     case 2:
-                        ((LinearLayout) helper.getView(R.id.ll_layout)).setBackgroundResource(R.mipmap.yhq_ygq);
+                        helper.getView(R.id.ll_layout).setBackgroundResource(R.mipmap.yhq_ygq);
                         tv_lingqu.setText("删除");
                         // A reused row drops the 去使用 action of the coupon it showed before.
                         tv_lingqu.setOnClickListener(null);
