@@ -206,12 +206,12 @@ public class MyCollectActivity extends BaseActivity {
      * The toast follows the is_like value the server returns after the PATCH. On this screen the
      * expected result is 0, which shows "已取消收藏".
      */
-    private void collect(int id, int id2, String type) {
-        ZHttp.getInstance().request(HttpMethod.PATCH, "/like/" + id + "/" + type + "/" + id2, null, new ZCallback() {
+    private void collect(int companyId, int itemId, String type) {
+        ZHttp.getInstance().request(HttpMethod.PATCH, "/like/" + companyId + "/" + type + "/" + itemId, null, new ZCallback() {
             @Override
             public void onSuccess(String result) {
-                LikeBean.DataBean is = ZHttp.getInstance().getRetDetail(LikeBean.class, result).getData();
-                T(is.getIs_like() == 1 ? "收藏成功" : "已取消收藏");
+                LikeBean.DataBean like = ZHttp.getInstance().getRetDetail(LikeBean.class, result).getData();
+                T(like.getIs_like() == 1 ? "收藏成功" : "已取消收藏");
             }
 
             @Override
@@ -691,10 +691,10 @@ public class MyCollectActivity extends BaseActivity {
                 case 1:
                     ((TextView) holder.itemView.findViewById(R.id.tv_msg)).setText("销量：" + mData.get(position).getSold_num());
                     ((TextView) holder.itemView.findViewById(R.id.tv_price)).setText("¥ " + mData.get(position).getPrice());
-                    TextView o = holder.itemView.findViewById(R.id.tv_oprice);
-                    o.setText("¥" + mData.get(position).getOriginal_price());
+                    TextView tvOprice = holder.itemView.findViewById(R.id.tv_oprice);
+                    tvOprice.setText("¥" + mData.get(position).getOriginal_price());
                     // The strike-through marks the original price as the pre-discount amount.
-                    o.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    tvOprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                     break;
                 case 2:
                 case 3:
