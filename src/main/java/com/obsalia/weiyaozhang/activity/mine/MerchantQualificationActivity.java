@@ -51,46 +51,46 @@ public class MerchantQualificationActivity extends BaseActivity {//商家1/个�
         type = this.getIntent().getIntExtra("type", 0);
         // A HashMap does not keep insertion order, so tiles can appear in any order, not the order
         // of the puts.
-        Map<String, String> m = new HashMap<>();
+        Map<String, String> images = new HashMap<>();
         switch (type) {
             case 1:
-                m.put("营业执照", data.getBusiness_license());
-                m.put("企业公示", data.getBusiness_announcement());
-                m.put("药品经营许可证", data.getPharmaceutical_license());
-                m.put("药品经营质量管理规范证书", data.getPharmaceutical_certificate());
-                m.put("质量保证协议书", data.getQuality_agreement());
-                m.put("采购员身份证正面", data.getBuyer_front());
-                m.put("采购员身份证背面", data.getBuyer_back());
-                m.put("毕业证", data.getGraduation_certificate());
-                m.put("法人委托书", data.getLegal_commission());
-                m.put("收货人身份证正面", data.getReceiver_front());
-                m.put("收货人身份证背面", data.getReceiver_back());
-                m.put("开户许可证", data.getWholesaler_permit());
-                m.put("印章印模", data.getWholesaler_seal());
-                m.put("一般纳税人证明", data.getTaxpayer_seal());
-                m.put("质量体系调查表", data.getQuality_system());
-                m.put("医疗机构执业许可证", data.getMechanism_license());
-                adapter.setList(setD(m));
+                images.put("营业执照", data.getBusiness_license());
+                images.put("企业公示", data.getBusiness_announcement());
+                images.put("药品经营许可证", data.getPharmaceutical_license());
+                images.put("药品经营质量管理规范证书", data.getPharmaceutical_certificate());
+                images.put("质量保证协议书", data.getQuality_agreement());
+                images.put("采购员身份证正面", data.getBuyer_front());
+                images.put("采购员身份证背面", data.getBuyer_back());
+                images.put("毕业证", data.getGraduation_certificate());
+                images.put("法人委托书", data.getLegal_commission());
+                images.put("收货人身份证正面", data.getReceiver_front());
+                images.put("收货人身份证背面", data.getReceiver_back());
+                images.put("开户许可证", data.getWholesaler_permit());
+                images.put("印章印模", data.getWholesaler_seal());
+                images.put("一般纳税人证明", data.getTaxpayer_seal());
+                images.put("质量体系调查表", data.getQuality_system());
+                images.put("医疗机构执业许可证", data.getMechanism_license());
+                adapter.setList(toBeans(images));
                 break;
 
             case 2:
-                m.put("营业执照", mdata.getBusiness_license());
-                m.put("企业公示", mdata.getBusiness_announcement());
-                m.put("药品经营许可证", mdata.getPharmaceutical_license());
-                m.put("药品经营质量管理规范证书", mdata.getPharmaceutical_certificate());
-                m.put("质量保证协议书", mdata.getQuality_agreement());
-                m.put("采购员身份证正面", mdata.getBuyer_front());
-                m.put("采购员身份证背面", mdata.getBuyer_back());
-                m.put("毕业证", mdata.getGraduation_certificate());
-                m.put("法人委托书", mdata.getLegal_commission());
-                m.put("收货人身份证正面", mdata.getReceiver_front());
-                m.put("收货人身份证背面", mdata.getReceiver_back());
-                m.put("开户许可证", mdata.getWholesaler_permit());
-                m.put("印章印模", mdata.getWholesaler_seal());
-                m.put("一般纳税人证明", mdata.getTaxpayer_seal());
-                m.put("质量体系调查表", mdata.getQuality_system());
-                m.put("医疗机构执业许可证", mdata.getMechanism_license());
-                adapter.setList(setD(m));
+                images.put("营业执照", mdata.getBusiness_license());
+                images.put("企业公示", mdata.getBusiness_announcement());
+                images.put("药品经营许可证", mdata.getPharmaceutical_license());
+                images.put("药品经营质量管理规范证书", mdata.getPharmaceutical_certificate());
+                images.put("质量保证协议书", mdata.getQuality_agreement());
+                images.put("采购员身份证正面", mdata.getBuyer_front());
+                images.put("采购员身份证背面", mdata.getBuyer_back());
+                images.put("毕业证", mdata.getGraduation_certificate());
+                images.put("法人委托书", mdata.getLegal_commission());
+                images.put("收货人身份证正面", mdata.getReceiver_front());
+                images.put("收货人身份证背面", mdata.getReceiver_back());
+                images.put("开户许可证", mdata.getWholesaler_permit());
+                images.put("印章印模", mdata.getWholesaler_seal());
+                images.put("一般纳税人证明", mdata.getTaxpayer_seal());
+                images.put("质量体系调查表", mdata.getQuality_system());
+                images.put("医疗机构执业许可证", mdata.getMechanism_license());
+                adapter.setList(toBeans(images));
                 break;
         }
     }
@@ -99,10 +99,10 @@ public class MerchantQualificationActivity extends BaseActivity {//商家1/个�
      * Turns title/URL pairs into list items and drops any entry whose URL is null or empty. A null
      * or empty map gives an empty list. For example, 16 entries with 3 URLs set give 3 items.
      */
-    public List<Bean> setD(Map<String, String> m) {
+    public List<Bean> toBeans(Map<String, String> images) {
         List<Bean> list = new ArrayList<>();
-        if (m != null && !m.isEmpty()) {
-            for (Map.Entry<String, String> entry : m.entrySet()) {
+        if (images != null && !images.isEmpty()) {
+            for (Map.Entry<String, String> entry : images.entrySet()) {
                 if (!TextUtils.isEmpty(entry.getValue())) {
                     Bean bean = new Bean();
                     bean.setTitle(entry.getKey());
@@ -128,9 +128,9 @@ public class MerchantQualificationActivity extends BaseActivity {//商家1/个�
                 // The preview opens a one-image list at index 0, so the user cannot swipe to the
                 // other documents.
                 helper.getView(R.id.image).setOnClickListener(v -> {
-                    ArrayList<String> s = new ArrayList<>();
-                    s.add(item.getImage());
-                    Utils.Image.preview(MerchantQualificationActivity.this, s, 0);
+                    ArrayList<String> imageList = new ArrayList<>();
+                    imageList.add(item.getImage());
+                    Utils.Image.preview(MerchantQualificationActivity.this, imageList, 0);
                 });
             }
         };
