@@ -88,12 +88,12 @@ public class AddAddressActivity extends BaseActivity {
             case R.id.tv_ssq:
                 Utils.showAddress(this, new Utils.OnPVListener() {
                     @Override
-                    public void onOptionsSelect(int options1, int option2, int options3, String provinceName, String cityName, String areaName) {
+                    public void onOptionsSelect(int provinceId, int cityId, int areaId, String provinceName, String cityName, String areaName) {
                         // The picker's three values are stored as they arrive and later sent as
                         // province_id, city_id and area_id.
-                        province_id = options1;
-                        city_id = option2;
-                        area_id = options3;
+                        province_id = provinceId;
+                        city_id = cityId;
+                        area_id = areaId;
                         tvSsq.setText(provinceName + cityName + areaName);
                     }
                 });
@@ -120,7 +120,7 @@ public class AddAddressActivity extends BaseActivity {
                 }
                 break;
             case R.id.iv_dw:
-                getId();
+                locate();
                 break;
         }
     }
@@ -182,7 +182,7 @@ public class AddAddressActivity extends BaseActivity {
      * Shows a dialog, gets the device location, asks the server for ids matching the city and
      * district names, then fills the region and the street address.
      */
-    public void getId() {
+    public void locate() {
         ZHttp.showDialog("定位中...");
         LocationUtil.start(this, new LocationUtil.OnAmapLocation() {
             @Override
@@ -208,7 +208,7 @@ public class AddAddressActivity extends BaseActivity {
                         // The region text comes from the location result, not from the server
                         // response.
                         tvSsq.setText(aMapLocation.getProvince() + aMapLocation.getCity() + aMapLocation.getDistrict());
-                        // The dialog opened in getId is dismissed here, in onError and in onfail.
+                        // The dialog opened in locate is dismissed here, in onError and in onfail.
                         ZHttp.disDialog();
 
                         etAddress.setText(aMapLocation.getStreet() + aMapLocation.getStreetNum() + aMapLocation.getPoiName());
