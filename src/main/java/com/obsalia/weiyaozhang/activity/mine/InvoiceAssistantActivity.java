@@ -115,7 +115,7 @@ public class InvoiceAssistantActivity extends BaseActivity {
         });
     }
 
-    private void showDel(int mInvoiceId) {
+    private void showDel(int invoiceId) {
         new QMUIDialog.MessageDialogBuilder(this)
                 .setTitle("提示")
                 .setMessage("确定要删除吗？")
@@ -130,7 +130,7 @@ public class InvoiceAssistantActivity extends BaseActivity {
                     // The dialog is closed before the request starts. The list refreshes only when
                     // the delete succeeds.
                     dialog.dismiss();
-                    del(mInvoiceId);
+                    del(invoiceId);
                 })
                 .create(R.style.QMUI_Dialog).show();
     }
