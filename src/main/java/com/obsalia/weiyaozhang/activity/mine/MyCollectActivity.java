@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -124,7 +123,7 @@ public class MyCollectActivity extends BaseActivity {
 
             @Override
             public int getSwipeDirection(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-                return 1;
+                return QMUIRVItemSwipeAction.SWIPE_LEFT;
             }
 
             @Override
@@ -207,12 +206,12 @@ public class MyCollectActivity extends BaseActivity {
      * The toast follows the is_like value the server returns after the PATCH. On this screen the
      * expected result is 0, which shows "已取消收藏".
      */
-    private void collect(int id, int id2, String type) {
-        ZHttp.getInstance().request(HttpMethod.PATCH, "/like/" + id + "/" + type + "/" + id2, null, new ZCallback() {
+    private void collect(int companyId, int itemId, String type) {
+        ZHttp.getInstance().request(HttpMethod.PATCH, "/like/" + companyId + "/" + type + "/" + itemId, null, new ZCallback() {
             @Override
             public void onSuccess(String result) {
-                LikeBean.DataBean is = ZHttp.getInstance().getRetDetail(LikeBean.class, result).getData();
-                T(is.getIs_like() == 1 ? "收藏成功" : "已取消收藏");
+                LikeBean.DataBean like = ZHttp.getInstance().getRetDetail(LikeBean.class, result).getData();
+                T(like.getIs_like() == 1 ? "收藏成功" : "已取消收藏");
             }
 
             @Override
@@ -670,7 +669,7 @@ public class MyCollectActivity extends BaseActivity {
 
         @Override
         public void onBindViewHolder(QMUISwipeViewHolder holder, final int position) {
-            Utils.Image.setImage(MyCollectActivity.this, mData.get(position).getCover_url(), (ImageView) holder.itemView.findViewById(R.id.image));
+            Utils.Image.setImage(MyCollectActivity.this, mData.get(position).getCover_url(), holder.itemView.findViewById(R.id.image));
             ((TextView) holder.itemView.findViewById(R.id.tv_name)).setText(mData.get(position).getName());
             // A reused row still shows the texts of the row it showed before, so the ones that a
             // category leaves out are emptied first.
@@ -692,10 +691,10 @@ public class MyCollectActivity extends BaseActivity {
                 case 1:
                     ((TextView) holder.itemView.findViewById(R.id.tv_msg)).setText("销量：" + mData.get(position).getSold_num());
                     ((TextView) holder.itemView.findViewById(R.id.tv_price)).setText("¥ " + mData.get(position).getPrice());
-                    TextView o = ((TextView) holder.itemView.findViewById(R.id.tv_oprice));
-                    o.setText("¥" + mData.get(position).getOriginal_price());
+                    TextView tvOprice = holder.itemView.findViewById(R.id.tv_oprice);
+                    tvOprice.setText("¥" + mData.get(position).getOriginal_price());
                     // The strike-through marks the original price as the pre-discount amount.
-                    o.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    tvOprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                     break;
                 case 2:
                 case 3:
