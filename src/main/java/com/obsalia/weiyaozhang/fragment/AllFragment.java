@@ -232,21 +232,21 @@ public class AllFragment extends BaseFragment {
         getGoodsList();
     }
 
-    private void selectKongCate(TextView kongqudao) {
+    private void selectKongCate(TextView selected) {
         // All three buttons are drawn unselected first, so only the tapped one stays highlighted.
-        for (TextView bean : kongTextViewArray) {
-            bean.setTextColor(ContextCompat.getColor(getActivity(), R.color.z_hui));
-            bean.setBackgroundResource(R.drawable.bg_unselected_btn);
+        for (TextView textView : kongTextViewArray) {
+            textView.setTextColor(ContextCompat.getColor(getActivity(), R.color.z_hui));
+            textView.setBackgroundResource(R.drawable.bg_unselected_btn);
         }
-        kongqudao.setTextColor(ContextCompat.getColor(getActivity(), R.color.theme_color_red));
-        kongqudao.setBackgroundResource(R.drawable.bg_selected_btn);
+        selected.setTextColor(ContextCompat.getColor(getActivity(), R.color.theme_color_red));
+        selected.setBackgroundResource(R.drawable.bg_selected_btn);
         page = 1;
         getGoodsList();
     }
 
     private void paixu(TextView paixu) {
-        for (TextView bean : paixuTextviewList) {
-            bean.setTextColor(ContextCompat.getColor(mActivity, R.color.black));
+        for (TextView textView : paixuTextviewList) {
+            textView.setTextColor(ContextCompat.getColor(mActivity, R.color.black));
         }
         paixu.setTextColor(ContextCompat.getColor(mActivity, R.color.theme_color_red));
         page = 1;
@@ -450,13 +450,13 @@ public class AllFragment extends BaseFragment {
         bottomSheet.show();
     }
 
-    public void addAcrt(int sku_id, int acid, int activity_type, String amount) {
+    public void addAcrt(int sku_id, int activity_id, int activity_type, String amount) {
         map.clear();
         map.put("sku_id", sku_id);
         map.put("num", amount);
-        // -1 works as "absent" for both acid and activity_type, and that key is then not sent.
-        if (acid != -1) {
-            map.put("activity_id", acid);
+        // -1 works as "absent" for both activity_id and activity_type, and that key is then not sent.
+        if (activity_id != -1) {
+            map.put("activity_id", activity_id);
         }
         if (activity_type != -1) {
             map.put("activity_type", activity_type);
@@ -512,12 +512,12 @@ public class AllFragment extends BaseFragment {
         selectedKongId = "";
         paixuId = "";
         selectMap.clear();
-        for (TextView bean : kongTextViewArray) {
-            bean.setTextColor(ContextCompat.getColor(getActivity(), R.color.z_hui));
-            bean.setBackgroundResource(R.drawable.bg_unselected_btn);
+        for (TextView textView : kongTextViewArray) {
+            textView.setTextColor(ContextCompat.getColor(getActivity(), R.color.z_hui));
+            textView.setBackgroundResource(R.drawable.bg_unselected_btn);
         }
-        for (TextView bean : paixuTextviewList) {
-            bean.setTextColor(ContextCompat.getColor(mActivity, R.color.black));
+        for (TextView textView : paixuTextviewList) {
+            textView.setTextColor(ContextCompat.getColor(mActivity, R.color.black));
         }
         paixuTextviewList[0].setTextColor(ContextCompat.getColor(getActivity(), R.color.theme_color_red));
         ll_cate_shangpin.setVisibility(View.VISIBLE);
