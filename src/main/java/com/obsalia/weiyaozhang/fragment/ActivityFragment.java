@@ -313,10 +313,10 @@ public class ActivityFragment extends BaseFragment {
         bottomSheet.show();
     }
 
-    public void addAcrt(int sku_id, int activity_id, int activity_type, String stock_num) {
+    public void addAcrt(int sku_id, int activity_id, int activity_type, String num) {
         map.clear();
         map.put("sku_id", sku_id);// 1、商品的SKUID
-        map.put("num", stock_num);// 2、商品购买的数量
+        map.put("num", num);// 2、商品购买的数量
         // An id or type of -1 leaves that key out of the request.
         if (activity_id != -1) {
             map.put("activity_id", activity_id);// 3、活动id
