@@ -133,12 +133,12 @@ public class SearchActivity extends BaseActivity {
 
         etSearch.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 //editText输入文本中，每输入一个文字都会执行该方法
                 getSearchLxList(etSearch.getText().toString());
 
@@ -252,17 +252,17 @@ public class SearchActivity extends BaseActivity {
         BGABanner banner = view.findViewById(R.id.banner);
         banner.setData(bannerBeanList.get(position), null);
 
-        banner.setAdapter((BGABanner.Adapter<ImageView, SearchHistoryBean.DataBean.AdvertiseBean>) (banner1, itemView, model, positions) -> {
+        banner.setAdapter((BGABanner.Adapter<ImageView, SearchHistoryBean.DataBean.AdvertiseBean>) (bgaBanner, itemView, model, itemPosition) -> {
             // A null model leaves the item view without an image.
             if (model != null)
                 GlideUtils.displayImage(SearchActivity.this, model.getBanner(), itemView);
 
         });
 
-        banner.setDelegate((banner12, itemView, model, position1) -> {
+        banner.setDelegate((bgaBanner, itemView, model, itemPosition) -> {
             // The clicked ad is read from bannerBeanList at click time, using the outer position
             // captured when the banner was built and the inner position of the click.
-            SearchHistoryBean.DataBean.AdvertiseBean bean = bannerBeanList.get(position).get(position1);
+            SearchHistoryBean.DataBean.AdvertiseBean bean = bannerBeanList.get(position).get(itemPosition);
             // Type 1 opens the spike details. Type 0 opens the product details only when both the
             // goods id and the merchant id are non-zero. Any other type does nothing.
             if (bean.getActivity_type() == 1) {
