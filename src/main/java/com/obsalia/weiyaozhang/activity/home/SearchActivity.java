@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -108,8 +109,8 @@ public class SearchActivity extends BaseActivity {
         iv_back.setOnClickListener(view -> finish());
 
         etSearch.setOnEditorActionListener((view, actionId, keyEvent) -> {
-            // 3 为软键盘的搜索键
-            if (actionId == 3) {
+            // 软键盘的搜索键
+            if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 closeKeybord();
                 if (!TextUtils.isEmpty(etSearch.getText().toString())) {
                     SearchResultsActivity.start(this, type, view.getText().toString());
