@@ -331,9 +331,9 @@ public class SearchResultsActivity extends BaseActivity {
             public void onSuccess(String result) {
                 ZHttp.disDialog();
                 Beans.Goods data = ZHttp.getInstance().getRetDetail(Beans.Goods.class, result);
-                Beans.Goods.DataBean s1 = data.getData();
+                Beans.Goods.DataBean goodsData = data.getData();
                 // An empty first page hides the list and shows the recommendation view instead.
-                if (page == 1 && s1.getList().size() == 0) {
+                if (page == 1 && goodsData.getList().size() == 0) {
                     bsv.setVisibility(View.VISIBLE);
                     refreshLayout.setVisibility(View.GONE);
                     getRecommend();
@@ -348,22 +348,22 @@ public class SearchResultsActivity extends BaseActivity {
                     if (page == 1) {
                         switch (stype) {
                             case 1:
-                                setYPAdapter(s1.getList());
+                                setYPAdapter(goodsData.getList());
                                 break;
                             case 2:
-                                setZYAdapter(s1.getList());
+                                setZYAdapter(goodsData.getList());
                                 break;
                             case 3:
-                                setQQGAdapter(s1.getList());
+                                setQQGAdapter(goodsData.getList());
                                 break;
                         }
 
                         refreshLayout.finishRefresh(2000);
-                        adapter.setList(s1.getList());
+                        adapter.setList(goodsData.getList());
 
                     } else {
                         refreshLayout.finishLoadMore(2000);
-                        adapter.addData(s1.getList());
+                        adapter.addData(goodsData.getList());
                     }
                 }
             }
@@ -396,8 +396,8 @@ public class SearchResultsActivity extends BaseActivity {
             @Override
             public void onSuccess(String result) {
                 CompanyBean data = ZHttp.getInstance().getRetDetail(CompanyBean.class, result);
-                CompanyBean.DataBean s1 = data.getData();
-                if (page == 1 && s1.getList().size() == 0) {
+                CompanyBean.DataBean companyData = data.getData();
+                if (page == 1 && companyData.getList().size() == 0) {
                     bsv.setVisibility(View.VISIBLE);
                     refreshLayout.setVisibility(View.GONE);
                     getRecommend();
@@ -412,11 +412,11 @@ public class SearchResultsActivity extends BaseActivity {
                         setYQAdapter();
 
                         refreshLayout.finishRefresh(2000);
-                        adapteryq.setList(s1.getList());
+                        adapteryq.setList(companyData.getList());
 
                     } else {
                         refreshLayout.finishLoadMore(2000);
-                        adapteryq.addData(s1.getList());
+                        adapteryq.addData(companyData.getList());
                     }
                 }
             }
@@ -442,10 +442,10 @@ public class SearchResultsActivity extends BaseActivity {
                     CompanyDetailsActivity.start(SearchResultsActivity.this, bean.getCompany_id());
 
                 });
-                QMUIRoundButton qurb_xl1 = baseViewHolder.getView(R.id.qurb_xl);
-                qurb_xl1.setText("收藏："+bean.getLike());
-                QMUIRoundButton qurb_pf1 = baseViewHolder.getView(R.id.qurb_pf);
-                qurb_pf1.setText("评分："+bean.getScore());
+                QMUIRoundButton qurb_xl = baseViewHolder.getView(R.id.qurb_xl);
+                qurb_xl.setText("收藏："+bean.getLike());
+                QMUIRoundButton qurb_pf = baseViewHolder.getView(R.id.qurb_pf);
+                qurb_pf.setText("评分："+bean.getScore());
 
                 baseViewHolder.getView(R.id.tv_ckxl).setOnClickListener(view -> {
 
@@ -566,7 +566,7 @@ public class SearchResultsActivity extends BaseActivity {
 
         TextView tv_kc = inflatedView.findViewById(R.id.tv_kc);
         TextView tv_name = inflatedView.findViewById(R.id.tv_name);
-        EditText et_ = inflatedView.findViewById(R.id.etAmount);
+        EditText etAmount = inflatedView.findViewById(R.id.etAmount);
         QMUIRoundButton qbottom = inflatedView.findViewById(R.id.qbottom);
         // kucun and startSale are fields shared by both cart dialogs. Each dialog overwrites them,
         // and the button handlers read the latest values.
@@ -575,7 +575,7 @@ public class SearchResultsActivity extends BaseActivity {
         tv_name.setText(dataBean.getName());
         startSale = dataBean.getSku().get(0).getStarting_sale();
         // The quantity field is prefilled with the starting quantity only when one is set.
-        if(startSale>0)et_.setText(String.format("%s",startSale));
+        if(startSale>0)etAmount.setText(String.format("%s",startSale));
         tv_price.setText(String.format("¥%s",dataBean.getMin_price()));
         tv_kc.setText(String.format("库存：%s",kucun));
         Utils.Image.setImage(this, dataBean.getCover_url(), image);
@@ -603,8 +603,8 @@ public class SearchResultsActivity extends BaseActivity {
             tv_price.setText(String.format("¥%s",dataBean.getSku().get(i).getPrice()));
             tv_kc.setText(String.format("库存：%s",dataBean.getSku().get(i).getStock_num()));
             startSale = dataBean.getSku().get(i).getStarting_sale();
-            if(startSale>0) et_.setText(""+startSale);
-            else  et_.setText("1");
+            if(startSale>0) etAmount.setText(""+startSale);
+            else  etAmount.setText("1");
             kucun = dataBean.getSku().get(i).getStock_num();
             indexgg=i;
             return true;
@@ -620,24 +620,24 @@ public class SearchResultsActivity extends BaseActivity {
                 T("库存不足");
                 return;
             }
-            if(startSale>0 && (TextUtils.isEmpty(et_.getText().toString()) || Integer.parseInt(et_.getText().toString()) < startSale) ) {
+            if(startSale>0 && (TextUtils.isEmpty(etAmount.getText().toString()) || Integer.parseInt(etAmount.getText().toString()) < startSale) ) {
                 T("购买数量不能小于起购数量");
-                et_.setText(startSale+"");
+                etAmount.setText(startSale+"");
                 return;
             }
             // Without a starting quantity, an empty field or "0" resets the quantity to 1 instead
             // of adding.
-            if(!"0".equals(et_.getText().toString()) && !TextUtils.isEmpty(et_.getText().toString())){
-                if(Integer.parseInt(et_.getText().toString().toString()) > kucun){
+            if(!"0".equals(etAmount.getText().toString()) && !TextUtils.isEmpty(etAmount.getText().toString())){
+                if(Integer.parseInt(etAmount.getText().toString().toString()) > kucun){
                     T("购买数量超出库存");
-                    et_.setText(""+kucun);
+                    etAmount.setText(""+kucun);
                     return;
                 }
-                addAcrt(dataBean.getSku().get(indexgg).getSku_id(), et_.getText().toString());
+                addAcrt(dataBean.getSku().get(indexgg).getSku_id(), etAmount.getText().toString());
 
                 bottomSheet.dismiss();
             } else {
-                et_.setText("1");
+                etAmount.setText("1");
                 T("购买数量不能小于1");
             }
 
@@ -650,33 +650,33 @@ public class SearchResultsActivity extends BaseActivity {
             // and 5 or an empty field becomes 5 with a message. Without one, the floor is 1.
             if(startSale>0 ) {
 
-                if(TextUtils.isEmpty(et_.getText().toString()) || Integer.parseInt(et_.getText().toString()) <= startSale) {
+                if(TextUtils.isEmpty(etAmount.getText().toString()) || Integer.parseInt(etAmount.getText().toString()) <= startSale) {
                     T("购买数量不能小于起购数量");
-                    et_.setText(""+startSale);
+                    etAmount.setText(""+startSale);
                     return;
                 }
 
-                et_.setText(""+(Integer.parseInt(et_.getText().toString())-1));
+                etAmount.setText(""+(Integer.parseInt(etAmount.getText().toString())-1));
 
             } else {
-                if (TextUtils.isEmpty(et_.getText().toString())) {
+                if (TextUtils.isEmpty(etAmount.getText().toString())) {
 
-                    et_.setText("1");
+                    etAmount.setText("1");
                 } else {
 
-                    et_.setText("" + (Integer.parseInt(et_.getText().toString()) > 1 ? Integer.parseInt(et_.getText().toString()) - 1 : 1));
+                    etAmount.setText("" + (Integer.parseInt(etAmount.getText().toString()) > 1 ? Integer.parseInt(etAmount.getText().toString()) - 1 : 1));
                 }
             }
         });
         inflatedView.findViewById(R.id.btnIncrease).setOnClickListener((View v) -> {
 
-            if (TextUtils.isEmpty(et_.getText().toString())) {
+            if (TextUtils.isEmpty(etAmount.getText().toString())) {
 
-                et_.setText("1");
+                etAmount.setText("1");
             } else {
                 // Only increments while below kucun. With kucun 10, 9 becomes 10 and 10 stays 10.
-                if(kucun > Integer.parseInt(et_.getText().toString()) )
-                    et_.setText("" + (Integer.parseInt(et_.getText().toString()) + 1));
+                if(kucun > Integer.parseInt(etAmount.getText().toString()) )
+                    etAmount.setText("" + (Integer.parseInt(etAmount.getText().toString()) + 1));
 
             }
         });
@@ -693,7 +693,7 @@ public class SearchResultsActivity extends BaseActivity {
     /**
      * 购物车
      */
-    private void showGWC1(RecommendGoodsBean.DataBean dataBean) {
+    private void showRecommendGWC(RecommendGoodsBean.DataBean dataBean) {
         View inflatedView = View.inflate(this, R.layout.popup_gwc, null);
         ImageView image = inflatedView.findViewById(R.id.image);
         View iv_back = inflatedView.findViewById(R.id.iv_back);
@@ -704,7 +704,7 @@ public class SearchResultsActivity extends BaseActivity {
 
         TextView tv_kc = inflatedView.findViewById(R.id.tv_kc);
         TextView tv_name = inflatedView.findViewById(R.id.tv_name);
-        EditText et_ = inflatedView.findViewById(R.id.etAmount);
+        EditText etAmount = inflatedView.findViewById(R.id.etAmount);
         QMUIRoundButton qbottom = inflatedView.findViewById(R.id.qbottom);
         kucun = dataBean.getStock_num();
         indexgg = 0;
@@ -736,7 +736,7 @@ public class SearchResultsActivity extends BaseActivity {
         fl_gg.setOnTagClickListener((view, i, flowLayout) -> {
             tv_price.setText(String.format("¥%s",dataBean.getMin_price()));
             tv_kc.setText(String.format("库存：%s",dataBean.getStock_num()));
-            et_.setText("1");
+            etAmount.setText("1");
             kucun = dataBean.getStock_num();
             indexgg=i;
             return true;
@@ -748,18 +748,18 @@ public class SearchResultsActivity extends BaseActivity {
                 T("库存不足");
                 return;
             }
-            if(!"0".equals(et_.getText().toString()) && !TextUtils.isEmpty(et_.getText().toString())){
-                if(Integer.parseInt(et_.getText().toString().toString()) > dataBean.getStock_num()){
+            if(!"0".equals(etAmount.getText().toString()) && !TextUtils.isEmpty(etAmount.getText().toString())){
+                if(Integer.parseInt(etAmount.getText().toString().toString()) > dataBean.getStock_num()){
                     T("购买数量超出库存");
-                    et_.setText(""+dataBean.getStock_num());
+                    etAmount.setText(""+dataBean.getStock_num());
                     return;
                 }
                 // The recommended item's cart entry uses the sku_id of the tapped spec.
-                addAcrt(dataBean.getSku().get(indexgg).getSku_id(), et_.getText().toString());
+                addAcrt(dataBean.getSku().get(indexgg).getSku_id(), etAmount.getText().toString());
 
                 bottomSheet.dismiss();
             } else {
-                et_.setText("1");
+                etAmount.setText("1");
                 T("购买数量不能小于1");
             }
 
@@ -768,22 +768,22 @@ public class SearchResultsActivity extends BaseActivity {
 
         inflatedView.findViewById(R.id.btnDecrease).setOnClickListener((View v) -> {
 
-            if (TextUtils.isEmpty(et_.getText().toString())) {
+            if (TextUtils.isEmpty(etAmount.getText().toString())) {
 
-                et_.setText("1");
+                etAmount.setText("1");
             } else {
 
-                et_.setText("" + (Integer.parseInt(et_.getText().toString()) > 1 ? Integer.parseInt(et_.getText().toString()) - 1 : 1));
+                etAmount.setText("" + (Integer.parseInt(etAmount.getText().toString()) > 1 ? Integer.parseInt(etAmount.getText().toString()) - 1 : 1));
             }
         });
         inflatedView.findViewById(R.id.btnIncrease).setOnClickListener((View v) -> {
 
-            if (TextUtils.isEmpty(et_.getText().toString())) {
+            if (TextUtils.isEmpty(etAmount.getText().toString())) {
 
-                et_.setText("1");
+                etAmount.setText("1");
             } else {
-                if(kucun > Integer.parseInt(et_.getText().toString()) )
-                    et_.setText("" + (Integer.parseInt(et_.getText().toString()) + 1));
+                if(kucun > Integer.parseInt(etAmount.getText().toString()) )
+                    etAmount.setText("" + (Integer.parseInt(etAmount.getText().toString()) + 1));
 
             }
         });
@@ -819,7 +819,7 @@ public class SearchResultsActivity extends BaseActivity {
                 baseViewHolder.getView(R.id.iv_gwc).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        showGWC1(bean);
+                        showRecommendGWC(bean);
                     }
                 });
             }
