@@ -628,7 +628,7 @@ public class SearchResultsActivity extends BaseActivity {
             // Without a starting quantity, an empty field or "0" resets the quantity to 1 instead
             // of adding.
             if(!"0".equals(etAmount.getText().toString()) && !TextUtils.isEmpty(etAmount.getText().toString())){
-                if(Integer.parseInt(etAmount.getText().toString().toString()) > kucun){
+                if(Integer.parseInt(etAmount.getText().toString()) > kucun){
                     T("购买数量超出库存");
                     etAmount.setText(""+kucun);
                     return;
@@ -696,8 +696,7 @@ public class SearchResultsActivity extends BaseActivity {
     private void showRecommendGWC(RecommendGoodsBean.DataBean dataBean) {
         View inflatedView = View.inflate(this, R.layout.popup_gwc, null);
         ImageView image = inflatedView.findViewById(R.id.image);
-        View iv_back = inflatedView.findViewById(R.id.iv_back);
-        iv_back.setOnClickListener((v) -> {
+        inflatedView.findViewById(R.id.iv_back).setOnClickListener((v) -> {
             bottomSheet.dismiss();
         });
         TextView tv_price = inflatedView.findViewById(R.id.tv_price);
@@ -749,7 +748,7 @@ public class SearchResultsActivity extends BaseActivity {
                 return;
             }
             if(!"0".equals(etAmount.getText().toString()) && !TextUtils.isEmpty(etAmount.getText().toString())){
-                if(Integer.parseInt(etAmount.getText().toString().toString()) > dataBean.getStock_num()){
+                if(Integer.parseInt(etAmount.getText().toString()) > dataBean.getStock_num()){
                     T("购买数量超出库存");
                     etAmount.setText(""+dataBean.getStock_num());
                     return;
