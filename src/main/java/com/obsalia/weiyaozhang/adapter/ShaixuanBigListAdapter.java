@@ -30,16 +30,16 @@ public class ShaixuanBigListAdapter extends RecyclerView.Adapter<ShaixuanBigList
 
     private final Context context;
 
-    private final List<ShaixuanListBean.DataBean> strList;
+    private final List<ShaixuanListBean.DataBean> dataList;
     private OnItemClickListener listener;
 
     private Map<String, Object> selectMap = new HashMap<>();
 
     private int minVisibleHeight;
 
-    public ShaixuanBigListAdapter(Context context, List<ShaixuanListBean.DataBean> strList, Map<String,Object> selectMap) {
+    public ShaixuanBigListAdapter(Context context, List<ShaixuanListBean.DataBean> dataList, Map<String,Object> selectMap) {
         this.context = context;
-        this.strList = strList;
+        this.dataList = dataList;
         // Selections are written straight into this map, so the caller sees them without any copy
         // step.
         this.selectMap = selectMap;
@@ -108,8 +108,8 @@ public class ShaixuanBigListAdapter extends RecyclerView.Adapter<ShaixuanBigList
         //遍历匹配下标，显示选中
         for (int i = 0; i<item.getData().size(); i++){
             ShaixuanListBean.DataBean.DataBeanX dataBeanX = item.getData().get(i);
-            for (Map.Entry<String,Object> map:selectMap.entrySet()){
-                if (map.getKey().equals(item.getKey()) && map.getValue().equals(dataBeanX.getFactorContent())){
+            for (Map.Entry<String,Object> entry:selectMap.entrySet()){
+                if (entry.getKey().equals(item.getKey()) && entry.getValue().equals(dataBeanX.getFactorContent())){
                     setShaixuanItem(holder,item.getData().get(i));
                 }
             }
@@ -172,8 +172,8 @@ public class ShaixuanBigListAdapter extends RecyclerView.Adapter<ShaixuanBigList
                 if (item.getKey()==null){
                     return false;
                 }
-                for (Map.Entry<String,Object> map:selectMap.entrySet()){
-                    if (item.getKey().equals(map.getKey()) && t.getFactorContent().equals(map.getValue())){
+                for (Map.Entry<String,Object> entry:selectMap.entrySet()){
+                    if (item.getKey().equals(entry.getKey()) && t.getFactorContent().equals(entry.getValue())){
                         holder.tfl_indicator_list.setSelectedView(pos);
                         return true;
                     }
@@ -230,9 +230,9 @@ public class ShaixuanBigListAdapter extends RecyclerView.Adapter<ShaixuanBigList
             //匹配选项集合，设置默认展示
             @Override
             public boolean setSelected(int pos, ShaixuanListBean.DataBean.DataBeanX.ChildBean t) {
-                for (Map.Entry<String,Object> map:selectMap.entrySet()){
+                for (Map.Entry<String,Object> entry:selectMap.entrySet()){
                     // Unlike the indicator row, this match requires a non-null key on the entry.
-                    if (item.getKey().equals(map.getKey()) && t.getFactorContent().equals(map.getValue())){
+                    if (item.getKey().equals(entry.getKey()) && t.getFactorContent().equals(entry.getValue())){
                         holder.fl_shaixuan_list.setSelectedView(pos);
                         return true;
                     }
@@ -254,12 +254,12 @@ public class ShaixuanBigListAdapter extends RecyclerView.Adapter<ShaixuanBigList
     }
 
     private ShaixuanListBean.DataBean getItem(int i) {
-        return strList.get(i);
+        return dataList.get(i);
     }
 
     @Override
     public int getItemCount() {
-        return strList.size();
+        return dataList.size();
     }
 
     static class AccountListViewHolder extends RecyclerView.ViewHolder {

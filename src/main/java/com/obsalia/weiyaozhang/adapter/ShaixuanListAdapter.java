@@ -29,7 +29,7 @@ public class ShaixuanListAdapter extends RecyclerView.Adapter<ShaixuanListAdapte
 
     private final Context context;
 
-    private final List<ShaixuanListBean.DataBean.DataBeanX> strList;
+    private final List<ShaixuanListBean.DataBean.DataBeanX> dataList;
     private OnItemClickListener listener;
 
     private Map<String, Object> selectMap = new HashMap<>();
@@ -40,9 +40,9 @@ public class ShaixuanListAdapter extends RecyclerView.Adapter<ShaixuanListAdapte
      */
     int lineHeight = 0;
 
-    public ShaixuanListAdapter(Context context, List<ShaixuanListBean.DataBean.DataBeanX> strList) {
+    public ShaixuanListAdapter(Context context, List<ShaixuanListBean.DataBean.DataBeanX> dataList) {
         this.context = context;
-        this.strList = strList;
+        this.dataList = dataList;
     }
 
     /**
@@ -138,10 +138,10 @@ public class ShaixuanListAdapter extends RecyclerView.Adapter<ShaixuanListAdapte
             //匹配选项集合，设置默认展示
             @Override
             public boolean setSelected(int pos, ShaixuanListBean.DataBean.DataBeanX.ChildBean t) {
-                for (Map.Entry<String, Object> map : selectMap.entrySet()) {
+                for (Map.Entry<String, Object> entry : selectMap.entrySet()) {
                     // Requires a non-null name on the entry and non-null factor content on each
                     // child.
-                    if (item.getName().equals(map.getKey()) && t.getFactorContent().equals(map.getValue())) {
+                    if (item.getName().equals(entry.getKey()) && t.getFactorContent().equals(entry.getValue())) {
                         holder.fl_shaixuan_list.setSelectedView(pos);
                         return true;
                     }
@@ -160,12 +160,12 @@ public class ShaixuanListAdapter extends RecyclerView.Adapter<ShaixuanListAdapte
     }
 
     private ShaixuanListBean.DataBean.DataBeanX getItem(int i) {
-        return strList.get(i);
+        return dataList.get(i);
     }
 
     @Override
     public int getItemCount() {
-        return strList.size();
+        return dataList.size();
     }
 
     static class AccountListViewHolder extends RecyclerView.ViewHolder {
