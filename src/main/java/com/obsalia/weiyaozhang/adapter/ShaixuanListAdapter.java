@@ -36,9 +36,9 @@ public class ShaixuanListAdapter extends RecyclerView.Adapter<ShaixuanListAdapte
 
     private int minVisibleHeight;
     /**
-     * Once the posted task runs this holds four line heights, not one; before that it is 0.
+     * Once the posted task runs this holds four line heights; before that it is 0.
      */
-    int lineHeight = 0;
+    int collapsedHeight = 0;
 
     public ShaixuanListAdapter(Context context, List<ShaixuanListBean.DataBean.DataBeanX> dataList) {
         this.context = context;
@@ -67,13 +67,13 @@ public class ShaixuanListAdapter extends RecyclerView.Adapter<ShaixuanListAdapte
         setShaixuanItem(holder, item);
 
         final AtomicInteger maxHeight = new AtomicInteger();
-        // Reads sizes after layout. A tap before this task runs sees maxHeight at 0 and lineHeight
-        // at 0 or at another row's value.
+        // Reads sizes after layout. A tap before this task runs sees maxHeight at 0 and
+        // collapsedHeight at 0 or at another row's value.
         holder.fl_shaixuan_list.post(() -> {
             maxHeight.set(holder.fl_shaixuan_list.getMeasuredHeight());
             //假如我们只需要4行，那么高度，需要算出1~4行子view的高度
-            lineHeight = holder.fl_shaixuan_list.getLineHeight()*4;
-            minVisibleHeight = lineHeight;
+            collapsedHeight = holder.fl_shaixuan_list.getLineHeight()*4;
+            minVisibleHeight = collapsedHeight;
 
         });
 
@@ -82,10 +82,11 @@ public class ShaixuanListAdapter extends RecyclerView.Adapter<ShaixuanListAdapte
         final boolean[] isOpen = {true};
         holder.tv_toggle.setOnClickListener(view -> {
             if (isOpen[0]) {
-                // Collapses to lineHeight, i.e. four lines. A 90 px line gives 360 after the post.
-                holder.fl_shaixuan_list.setClose(maxHeight.get(), lineHeight);
+                // Collapses to collapsedHeight, i.e. four lines. A 90 px line gives 360 after the
+                // post.
+                holder.fl_shaixuan_list.setClose(maxHeight.get(), collapsedHeight);
             } else {
-                holder.fl_shaixuan_list.setOpen(lineHeight, maxHeight.get());
+                holder.fl_shaixuan_list.setOpen(collapsedHeight, maxHeight.get());
             }
 
             isOpen[0] = !isOpen[0];
