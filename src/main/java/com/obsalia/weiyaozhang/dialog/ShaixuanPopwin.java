@@ -46,8 +46,8 @@ public class ShaixuanPopwin extends PopupWindow {
     private OnBtnClickListener listener;
     private boolean isReset = false;
 
-    public ShaixuanPopwin(Activity mContext) {
-        this.activity = mContext;
+    public ShaixuanPopwin(Activity activity) {
+        this.activity = activity;
         init();
     }
 
@@ -117,7 +117,7 @@ public class ShaixuanPopwin extends PopupWindow {
             }
 
             @Override
-            public void onError(String result) {
+            public void onError(String error) {
                 ZHttp.disDialog();
             }
         });
