@@ -65,8 +65,7 @@ public class ShaixuanPopwin extends PopupWindow {
         // gives 292 * 7 = 2044.
         this.setHeight(DensityUtil.getScreenHeight() / 8 * 7);
         this.setFocusable(true);
-        ColorDrawable dw = new ColorDrawable(android.graphics.Color.TRANSPARENT);
-        this.setBackgroundDrawable(dw);
+        this.setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         this.setOutsideTouchable(true);
         this.setTouchable(true);
         // Every dismiss restores the dimmed background. Unless reset was pressed, it also reports
