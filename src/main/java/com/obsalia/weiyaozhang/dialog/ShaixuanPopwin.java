@@ -46,8 +46,8 @@ public class ShaixuanPopwin extends PopupWindow {
     private OnBtnClickListener listener;
     private boolean isReset = false;
 
-    public ShaixuanPopwin(Activity mContext) {
-        this.activity = mContext;
+    public ShaixuanPopwin(Activity activity) {
+        this.activity = activity;
         init();
     }
 
@@ -65,8 +65,7 @@ public class ShaixuanPopwin extends PopupWindow {
         // gives 292 * 7 = 2044.
         this.setHeight(DensityUtil.getScreenHeight() / 8 * 7);
         this.setFocusable(true);
-        ColorDrawable dw = new ColorDrawable(android.graphics.Color.TRANSPARENT);
-        this.setBackgroundDrawable(dw);
+        this.setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         this.setOutsideTouchable(true);
         this.setTouchable(true);
         // Every dismiss restores the dimmed background. Unless reset was pressed, it also reports
@@ -117,7 +116,7 @@ public class ShaixuanPopwin extends PopupWindow {
             }
 
             @Override
-            public void onError(String result) {
+            public void onError(String error) {
                 ZHttp.disDialog();
             }
         });
