@@ -140,36 +140,36 @@ public class GWCActivity extends BaseActivity {
                 // Gap to the free-postage threshold. For example, postage_amount 99 with price_sum
                 // 80.5 gives 18.5, shown as "还差18.50元". Zero or negative means the threshold is
                 // reached.
-                double feeQuantity1 = (double) postage_amount - price_sum;
-                String valueMoney1 = df.format(feeQuantity1);
-                String string1;
-                if (feeQuantity1 <= 0) {
-                    string1 = "实付" + postage_amount + "包邮 已达到包邮政策";
+                double postageGap = (double) postage_amount - price_sum;
+                String postageGapText = df.format(postageGap);
+                String postageText;
+                if (postageGap <= 0) {
+                    postageText = "实付" + postage_amount + "包邮 已达到包邮政策";
                 } else {
-                    string1 = "实付" + postage_amount + "包邮 还差" + valueMoney1 + "元";
+                    postageText = "实付" + postage_amount + "包邮 还差" + postageGapText + "元";
                 }
 
                 //省份
                 int postage_province_amount = bean.getCompany().getPostage_province_amount();
-                double feeQuantity2 = (double) postage_province_amount - price_sum;
-                String valueMoney2 = df.format(feeQuantity2);
-                String string2;
-                if (feeQuantity2 <= 0) {
-                    string2 = "实付" + postage_province_amount + "包邮 已达到包邮政策";
+                double provincePostageGap = (double) postage_province_amount - price_sum;
+                String provincePostageGapText = df.format(provincePostageGap);
+                String provincePostageText;
+                if (provincePostageGap <= 0) {
+                    provincePostageText = "实付" + postage_province_amount + "包邮 已达到包邮政策";
                 } else {
-                    string2 = "实付" + postage_province_amount + "包邮 还差" + valueMoney2 + "元";
+                    provincePostageText = "实付" + postage_province_amount + "包邮 还差" + provincePostageGapText + "元";
                 }
 
                 // The 凑单 link is hidden only when both the general and the provincial thresholds
                 // are reached.
-                if (feeQuantity1 <= 0 && feeQuantity2 <= 0) {
+                if (postageGap <= 0 && provincePostageGap <= 0) {
                     helper.getView(R.id.tv_coudan).setVisibility(View.GONE);
                 } else {
                     helper.getView(R.id.tv_coudan).setVisibility(View.VISIBLE);
                 }
 
-                tvShengwai.setText(string2);
-                tvShengnei.setText(string1);
+                tvShengwai.setText(provincePostageText);
+                tvShengnei.setText(postageText);
 
                 helper.getView(R.id.tv_coudan).setOnClickListener(v -> CompanyDetailsActivity.start(GWCActivity.this, bean.getCompany().getCompany_id()));
 
@@ -571,15 +571,15 @@ public class GWCActivity extends BaseActivity {
         List<ShopCartBean.DataBean> dataBeans = new ArrayList<>(); //层级1
         for (int i = 0; i < shopOutBean.getData().size(); i++) {
             ShopCartBean.DataBean item = new ShopCartBean.DataBean();
-            List<ShopCartBean.DataBean.ListBean> orBeans = new ArrayList<>(); //层级二
+            List<ShopCartBean.DataBean.ListBean> checkedLines = new ArrayList<>(); //层级二
             for (int j = 0; j < shopOutBean.getData().get(i).getList().size(); j++) {
                 if (shopOutBean.getData().get(i).getList().get(j).getCheck()) { //选中
-                    orBeans.add(shopOutBean.getData().get(i).getList().get(j));
+                    checkedLines.add(shopOutBean.getData().get(i).getList().get(j));
                 }
             }
-            LogUtils.i("item : " + orBeans.size());
-            if (orBeans.size() > 0) {
-                item.setList(orBeans);
+            LogUtils.i("item : " + checkedLines.size());
+            if (checkedLines.size() > 0) {
+                item.setList(checkedLines);
                 item.setCheck(false);
                 item.setCompany(shopOutBean.getData().get(i).getCompany());
                 item.setCoupon_id(shopOutBean.getData().get(i).getCoupon_id());
@@ -587,21 +587,21 @@ public class GWCActivity extends BaseActivity {
                 dataBeans.add(item);
             }
         }
-        // companyCount1 counts shops with payment_method 1. Every other method counts toward
-        // companyCount2.
-        int companyCount1 = 0; //默认传统 线下
-        int companyCount2 = 0; //默认对公
+        // offlineShops counts shops with payment_method 1. Every other method counts toward
+        // separateShops.
+        int offlineShops = 0; //默认传统 线下
+        int separateShops = 0; //默认对公
         if (dataBeans.size() > 0) {
             for (int i = 0; i < dataBeans.size(); i++) {
                 if (dataBeans.get(i).getCompany().getPayment_method() == 1) { //线下支付
-                    companyCount1++;
+                    offlineShops++;
                 } else {
-                    companyCount2++;//对公或则代收
+                    separateShops++;//对公或则代收
                 }
             }
         }
         //对公或代收的公司只能单独结算，不能与其他公司合并
-        if (companyCount2 > 1 || (companyCount2 == 1 && companyCount1 > 0)) {
+        if (separateShops > 1 || (separateShops == 1 && offlineShops > 0)) {
             T("选择的商品不能合并支付");
             return;
         }
