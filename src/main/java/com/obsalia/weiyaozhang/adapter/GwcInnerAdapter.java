@@ -47,10 +47,10 @@ public class GwcInnerAdapter extends RecyclerView.Adapter<QMUISwipeViewHolder> {
     final QMUISwipeAction mDeleteAction;
     OnInnerAdapterListener listener;
     private Context context;
-    private CheckBox checkBox1 = null;
+    private CheckBox shopCheckBox = null;
     private int index = 0;
 
-    public GwcInnerAdapter(Context context, CheckBox checkBox1, int index) {
+    public GwcInnerAdapter(Context context, CheckBox shopCheckBox, int index) {
         QMUISwipeAction.ActionBuilder builder = new QMUISwipeAction.ActionBuilder()
                 .textSize(QMUIDisplayHelper.sp2px(context, 14))
                 .textColor(Color.WHITE)
@@ -58,7 +58,7 @@ public class GwcInnerAdapter extends RecyclerView.Adapter<QMUISwipeViewHolder> {
         mDeleteAction = builder.text("删除").backgroundColor(Color.RED).build();
         this.context = context;
         this.index = index;
-        this.checkBox1 = checkBox1;
+        this.shopCheckBox = shopCheckBox;
     }
 
     /**
@@ -125,11 +125,11 @@ public class GwcInnerAdapter extends RecyclerView.Adapter<QMUISwipeViewHolder> {
         ((TextView) holder.itemView.findViewById(R.id.tv_name)).setText(mData.get(position).getSku().getGoods().getName());
         ((TextView) holder.itemView.findViewById(R.id.tv_gg)).setText("规格：" + mData.get(position).getSku().getSpec());
         ((TextView) holder.itemView.findViewById(R.id.tv_price)).setText("¥" + mData.get(position).getSku().getPrice());
-        TextView view1 = (TextView) holder.itemView.findViewById(R.id.etAmount);
+        TextView tvAmount = (TextView) holder.itemView.findViewById(R.id.etAmount);
 
         // The quantity is held as a String. It is shown as-is and parsed with Integer.parseInt
         // wherever arithmetic or a comparison needs it.
-        view1.setText(mData.get(position).getNum());
+        tvAmount.setText(mData.get(position).getNum());
 
         int starting_sale = mData.get(position).getSku().getStarting_sale();
         final LinearLayout ll_info = (LinearLayout) holder.itemView.findViewById(R.id.ll_info);
@@ -164,7 +164,7 @@ public class GwcInnerAdapter extends RecyclerView.Adapter<QMUISwipeViewHolder> {
             }
         }
 
-        view1.setOnClickListener(v -> new InputNumDialog(context, new InputNumDialog.ClickCallBack() {
+        tvAmount.setOnClickListener(v -> new InputNumDialog(context, new InputNumDialog.ClickCallBack() {
             @Override
             public void onConfirm(String number) {
                 if (listener != null) {
@@ -178,7 +178,7 @@ public class GwcInnerAdapter extends RecyclerView.Adapter<QMUISwipeViewHolder> {
                         return;
                     }
 
-                    view1.setText(number);
+                    tvAmount.setText(number);
                     listener.onEditTextClick(getItem(holder.getAdapterPosition()), holder.getAdapterPosition(), number);
                 }
             }
@@ -197,13 +197,13 @@ public class GwcInnerAdapter extends RecyclerView.Adapter<QMUISwipeViewHolder> {
                 // stays shown and the listener applies the decrease.
                 if (starting_sale > 0 && num <= starting_sale) {
                     ToastUtils.show("购买数量不能小于起购数量");
-                    view1.setText(String.format("%s", starting_sale));
+                    tvAmount.setText(String.format("%s", starting_sale));
                     return;
                 }
                 if (num == 1) {
                     return;
                 }
-                view1.setText(String.format("%s", num));
+                tvAmount.setText(String.format("%s", num));
                 listener.onRemoveClick(getItem(holder.getAdapterPosition()), holder.getAdapterPosition());
             }
         });
@@ -213,7 +213,7 @@ public class GwcInnerAdapter extends RecyclerView.Adapter<QMUISwipeViewHolder> {
                 // Adds one to the stored quantity, for example "3" gives 4. It is shown and passed
                 // on without a stock check.
                 int num = Integer.parseInt(mData.get(holder.getAdapterPosition()).getNum()) + 1;
-                view1.setText(String.format("%s", num));
+                tvAmount.setText(String.format("%s", num));
                 listener.onAddClick(getItem(holder.getAdapterPosition()), holder.getAdapterPosition(), num);
             }
         });
