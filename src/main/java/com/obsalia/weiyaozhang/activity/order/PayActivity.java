@@ -45,7 +45,7 @@ public class PayActivity extends BaseActivity implements IPayResult {
      * Derived from the first letter of order_no: "O" gives 0, "M" gives 1, "P" gives 2. Any other
      * letter leaves 0. It is passed on as category.
      */
-    public int status = 0;
+    public int category = 0;
     public String order_no = "";
     /**
      * The default matches the value a click on rb_zfb sets.
@@ -59,13 +59,13 @@ public class PayActivity extends BaseActivity implements IPayResult {
         // The order_no extra must be present and non-empty, or substring throws.
         switch (order_no.substring(0, 1)) {
             case "O":
-                status = 0;
+                category = 0;
                 break;
             case "M":
-                status = 1;
+                category = 1;
                 break;
             case "P":
-                status = 2;
+                category = 2;
                 break;
         }
     }
@@ -134,7 +134,7 @@ public class PayActivity extends BaseActivity implements IPayResult {
     public void paySuccess(String result) {
         // Opens the result screen, then closes both billing detail screens. That way leaving the
         // result screen cannot return to an already paid bill.
-        PaymentSuccessfulActivity.start(this, order_no, status);
+        PaymentSuccessfulActivity.start(this, order_no, category);
         AppManager.getInstance().killActivity(BillingDetailsActivity.class);
         AppManager.getInstance().killActivity(SpikeBillingDetailsActivity.class);
         finish();
