@@ -82,17 +82,17 @@ public class LogisticsProgressActivity extends BaseActivity {
         adapter = new BaseQuickAdapter<Data.DataBeanX.ContentBean.DataBean, BaseViewHolder>(R.layout.item_logistcs) {
 
             @Override
-            protected void convert(BaseViewHolder holder, Data.DataBeanX.ContentBean.DataBean s) {
+            protected void convert(BaseViewHolder holder, Data.DataBeanX.ContentBean.DataBean entry) {
                 if (holder.getLayoutPosition() == 0)
                     holder.getView(R.id.image).setVisibility(View.VISIBLE);
                 else
                     holder.getView(R.id.image).setVisibility(View.GONE);
 
-                holder.setText(R.id.tv_msg, s.getContext());
+                holder.setText(R.id.tv_msg, entry.getContext());
                 // Splits time after the first 11 characters, so time needs at least 11. A
                 // 19-character value puts characters 0–10 on the first line and 11–18 on the
                 // second.
-                holder.setText(R.id.tv_time, s.getTime().substring(0,11)+"\n"+s.getTime().substring(11,s.getTime().length()));
+                holder.setText(R.id.tv_time, entry.getTime().substring(0,11)+"\n"+entry.getTime().substring(11,entry.getTime().length()));
                 // Hides view2 only on the last row. The size comes from data, not the adapter, so
                 // the two lists must stay the same length.
                 holder.getView(R.id.view2).setVisibility(holder.getLayoutPosition() == data.getContent().getData().size() - 1 ? View.INVISIBLE : View.VISIBLE);
@@ -145,8 +145,8 @@ public class LogisticsProgressActivity extends BaseActivity {
                     // The last entry is read as the origin, and its text must contain "市" after
                     // the first character. With "市" at index 4, characters 1–4 are shown and the
                     // first character is dropped.
-                    String getContext = data.getContent().getData().get(data.getContent().getData().size() - 1).getContext();
-                    tvStart.setText(getContext.substring(1, getContext.indexOf("市")+1));
+                    String origin = data.getContent().getData().get(data.getContent().getData().size() - 1).getContext();
+                    tvStart.setText(origin.substring(1, origin.indexOf("市")+1));
                 }
             }
 
