@@ -140,7 +140,7 @@ public class GWCActivity extends BaseActivity {
                 // Gap to the free-postage threshold. For example, postage_amount 99 with price_sum
                 // 80.5 gives 18.5, shown as "还差18.50元". Zero or negative means the threshold is
                 // reached.
-                double postageGap = (double) postage_amount - price_sum;
+                double postageGap = postage_amount - price_sum;
                 String postageGapText = df.format(postageGap);
                 String postageText;
                 if (postageGap <= 0) {
@@ -151,7 +151,7 @@ public class GWCActivity extends BaseActivity {
 
                 //省份
                 int postage_province_amount = bean.getCompany().getPostage_province_amount();
-                double provincePostageGap = (double) postage_province_amount - price_sum;
+                double provincePostageGap = postage_province_amount - price_sum;
                 String provincePostageGapText = df.format(provincePostageGap);
                 String provincePostageText;
                 if (provincePostageGap <= 0) {

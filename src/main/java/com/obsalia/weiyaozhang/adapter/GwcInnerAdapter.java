@@ -8,7 +8,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -116,7 +115,7 @@ public class GwcInnerAdapter extends RecyclerView.Adapter<QMUISwipeViewHolder> {
     public void onBindViewHolder(QMUISwipeViewHolder holder, final int position) {
 
         // The context is cast to Activity here, so the adapter must be created with an Activity.
-        Utils.Image.setImage((Activity) context, mData.get(position).getGoods().getCover_url(), (ImageView) holder.itemView.findViewById(R.id.qiv_image));//image
+        Utils.Image.setImage((Activity) context, mData.get(position).getGoods().getCover_url(), holder.itemView.findViewById(R.id.qiv_image));//image
         holder.itemView.findViewById(R.id.qiv_image).setOnClickListener(view -> {
             if (listener != null) {
                 listener.onItemClick(getItem(holder.getAdapterPosition()));
@@ -125,14 +124,14 @@ public class GwcInnerAdapter extends RecyclerView.Adapter<QMUISwipeViewHolder> {
         ((TextView) holder.itemView.findViewById(R.id.tv_name)).setText(mData.get(position).getSku().getGoods().getName());
         ((TextView) holder.itemView.findViewById(R.id.tv_gg)).setText("规格：" + mData.get(position).getSku().getSpec());
         ((TextView) holder.itemView.findViewById(R.id.tv_price)).setText("¥" + mData.get(position).getSku().getPrice());
-        TextView tvAmount = (TextView) holder.itemView.findViewById(R.id.etAmount);
+        TextView tvAmount = holder.itemView.findViewById(R.id.etAmount);
 
         // The quantity is held as a String. It is shown as-is and parsed with Integer.parseInt
         // wherever arithmetic or a comparison needs it.
         tvAmount.setText(mData.get(position).getNum());
 
         int starting_sale = mData.get(position).getSku().getStarting_sale();
-        final LinearLayout ll_info = (LinearLayout) holder.itemView.findViewById(R.id.ll_info);
+        final LinearLayout ll_info = holder.itemView.findViewById(R.id.ll_info);
 
         // Rows are recycled, so info lines from an earlier binding are cleared before new ones are
         // added.
@@ -219,7 +218,7 @@ public class GwcInnerAdapter extends RecyclerView.Adapter<QMUISwipeViewHolder> {
         });
 
 
-        CheckBox cb_sp = (CheckBox) holder.itemView.findViewById(R.id.cb_sp);
+        CheckBox cb_sp = holder.itemView.findViewById(R.id.cb_sp);
         // The check state comes from the item. Changes are reported by position only; the listener
         // of an earlier binding is dropped first, so setting the state here reports nothing.
         cb_sp.setOnCheckedChangeListener(null);

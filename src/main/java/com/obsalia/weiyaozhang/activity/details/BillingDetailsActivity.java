@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -101,7 +100,7 @@ public class BillingDetailsActivity extends BaseActivity {
                         new BaseQuickAdapter<ShopCartBean.DataBean.ListBean, BaseViewHolder>(R.layout.item_order_goods, shop.getList()) {
                             @Override
                             protected void convert(BaseViewHolder h, ShopCartBean.DataBean.ListBean line) {
-                                Utils.Image.setImage(BillingDetailsActivity.this, line.getGoods().getCover_url(), (ImageView) h.getView(R.id.image));
+                                Utils.Image.setImage(BillingDetailsActivity.this, line.getGoods().getCover_url(), h.getView(R.id.image));
                                 h.setText(R.id.tv_name, line.getSku().getGoods().getName());
                                 h.setText(R.id.tv_gg, "规格：" + line.getSku().getSpec());
                                 h.setText(R.id.tv_price, "¥" + line.getSku().getPrice() + "  x" + line.getNum());

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -111,7 +110,7 @@ public class OrderDetailsActivity extends BaseActivity {
         adapter = new BaseQuickAdapter<Data.DataBean.OrderSkusBean, BaseViewHolder>(R.layout.item_order_goods) {
             @Override
             protected void convert(BaseViewHolder holder, Data.DataBean.OrderSkusBean item) {
-                Utils.Image.setImage(OrderDetailsActivity.this, item.getGoods_cover(), (ImageView) holder.getView(R.id.image));
+                Utils.Image.setImage(OrderDetailsActivity.this, item.getGoods_cover(), holder.getView(R.id.image));
                 holder.setText(R.id.tv_name, item.getGoods_name());
                 holder.setText(R.id.tv_gg, "规格：" + item.getGoods_spec());
                 holder.setText(R.id.tv_price, "¥" + item.getPrice() + "  x" + item.getNum());

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.RadioButton;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -60,7 +59,7 @@ public class OrderEvaluationActivity extends BaseActivity {
                 // not the whole order.
                 @Override
                 protected void convert(BaseViewHolder holder, OrderDetailsActivity.Data.DataBean.OrderSkusBean data) {
-                    Utils.Image.setImage(OrderEvaluationActivity.this, data.getGoods_cover(), (ImageView) holder.getView(R.id.image));
+                    Utils.Image.setImage(OrderEvaluationActivity.this, data.getGoods_cover(), holder.getView(R.id.image));
                     holder.setText(R.id.tv_name, data.getGoods_name());
                     holder.setText(R.id.tv_gg, "价格：" + data.getPrice() + "\n" + "数量：" + data.getNum() + "\n规格：" + data.getGoods_spec());
                     ScaleRatingBar srb1 = holder.getView(R.id.srb1);
