@@ -195,7 +195,7 @@ public class GWCActivity extends BaseActivity {
                 QMUIRVItemSwipeAction swipeAction = new QMUIRVItemSwipeAction(true, new QMUIRVItemSwipeAction.Callback() {
                     @Override
                     public int getSwipeDirection(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-                        return 1;
+                        return QMUIRVItemSwipeAction.SWIPE_LEFT;
                     }
 
                     @Override

@@ -1,6 +1,7 @@
 package com.obsalia.weiyaozhang.dialog;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -66,7 +67,7 @@ public class CouponListGWCPopwin extends PopupWindow {
         setFocusable(true);
         // Transparent background. PopupWindow needs a background set for outside taps to dismiss
         // it on older Android versions.
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setOutsideTouchable(true);
         setTouchable(true);
         // Undoes the 0.8 dim applied in show(). This runs on every dismiss path, including outside
