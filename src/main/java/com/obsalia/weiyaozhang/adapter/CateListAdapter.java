@@ -94,8 +94,8 @@ public class CateListAdapter extends RecyclerView.Adapter<CateListAdapter.AppCat
 
         public AppCateViewHolder(@NonNull View view) {
             super(view);
-            ll_content = (LinearLayout) view.findViewById(R.id.ll_content);
-            tv_cate_name = (TextView) view.findViewById(R.id.tv_cate_name);
+            ll_content = view.findViewById(R.id.ll_content);
+            tv_cate_name = view.findViewById(R.id.tv_cate_name);
 
         }
     }

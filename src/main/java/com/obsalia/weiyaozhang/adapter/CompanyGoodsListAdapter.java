@@ -135,16 +135,16 @@ public class CompanyGoodsListAdapter extends RecyclerView.Adapter<CompanyGoodsLi
 
         public AppCateViewHolder(@NonNull View view) {
             super(view);
-            image = (ImageView) view.findViewById(R.id.image);
-            tv_name = (TextView) view.findViewById(R.id.tv_name);
-            tv_norm = (TextView) view.findViewById(R.id.tv_norm);
-            tv_purchase_limit = (TextView) view.findViewById(R.id.tv_purchase_limit);
-            tv_kc = (TextView) view.findViewById(R.id.tv_kc);
-            tv_price = (TextView) view.findViewById(R.id.tv_price);
-            tv_op = (TextView) view.findViewById(R.id.tv_op);
-            tv_firm = (TextView) view.findViewById(R.id.tv_firm);
-            iv_gwc = (ImageView) view.findViewById(R.id.iv_gwc);
-            iv_jxq = (ImageView) view.findViewById(R.id.iv_jxq);
+            image = view.findViewById(R.id.image);
+            tv_name = view.findViewById(R.id.tv_name);
+            tv_norm = view.findViewById(R.id.tv_norm);
+            tv_purchase_limit = view.findViewById(R.id.tv_purchase_limit);
+            tv_kc = view.findViewById(R.id.tv_kc);
+            tv_price = view.findViewById(R.id.tv_price);
+            tv_op = view.findViewById(R.id.tv_op);
+            tv_firm = view.findViewById(R.id.tv_firm);
+            iv_gwc = view.findViewById(R.id.iv_gwc);
+            iv_jxq = view.findViewById(R.id.iv_jxq);
 
         }
     }

@@ -132,12 +132,12 @@ public class CouponListAdapter extends RecyclerView.Adapter<CouponListAdapter.Vi
 
         public ViewHolder(View view) {
             super(view);
-            tv_coupon_type = (TextView) view.findViewById(R.id.tv_coupon_type);
-            tv_coupon_price_label = (TextView) view.findViewById(R.id.tv_coupon_price_label);
-            tv_coupon_price = (TextView) view.findViewById(R.id.tv_coupon_price);
-            tv_coupon_name = (TextView) view.findViewById(R.id.tv_coupon_name);
-            tv_coupon_time = (TextView) view.findViewById(R.id.tv_coupon_time);
-            tv_receive = (TextView) view.findViewById(R.id.tv_receive);
+            tv_coupon_type = view.findViewById(R.id.tv_coupon_type);
+            tv_coupon_price_label = view.findViewById(R.id.tv_coupon_price_label);
+            tv_coupon_price = view.findViewById(R.id.tv_coupon_price);
+            tv_coupon_name = view.findViewById(R.id.tv_coupon_name);
+            tv_coupon_time = view.findViewById(R.id.tv_coupon_time);
+            tv_receive = view.findViewById(R.id.tv_receive);
 
 
         }

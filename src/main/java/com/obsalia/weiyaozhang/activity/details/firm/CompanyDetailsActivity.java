@@ -435,7 +435,7 @@ public class CompanyDetailsActivity extends BaseActivity {
         tv_kc.setText(String.format("库存：%s", kucun));
         Utils.Image.setImage(this, data.getCover_url(), view.findViewById(R.id.image));
 
-        TagFlowLayout fl = (TagFlowLayout) view.findViewById(R.id.fl_gg);
+        TagFlowLayout fl = view.findViewById(R.id.fl_gg);
         // listgg is rebuilt from the SKUs in their given order, so a tag's position equals the
         // index of its SKU.
         listgg.clear();

@@ -945,7 +945,7 @@ public class PinTuanDetailsActivity extends BaseActivity {
         etAmount.setText("" + data.getPintuan().getPre_count());
         tv_price.setText("¥" + data.getPintuan().getPrice());
         tv_kc.setText("库存：" + kucun);
-        Utils.Image.setImage(this, data.getCover_url(), (ImageView) view.findViewById(R.id.image));
+        Utils.Image.setImage(this, data.getCover_url(), view.findViewById(R.id.image));
         TagFlowLayout fl_gg = view.findViewById(R.id.fl_gg);
         // The single spec string is wrapped as a one-item list, so exactly one tag is shown.
         TagAdapter<String> tagAdapter = new TagAdapter<String>(Arrays.asList(data.getSku().getSpec())) {

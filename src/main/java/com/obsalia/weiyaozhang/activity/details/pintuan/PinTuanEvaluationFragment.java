@@ -1,7 +1,6 @@
 package com.obsalia.weiyaozhang.activity.details.pintuan;
 
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.RatingBar;
 
@@ -76,7 +75,7 @@ public class PinTuanEvaluationFragment extends BaseFragment {
         adapter=new BaseQuickAdapter<SpikeEvaluationFragment.Data.DataBean.ListBean,BaseViewHolder>(R.layout.item_evaluation) {
             @Override
             protected void convert(BaseViewHolder helper, SpikeEvaluationFragment.Data.DataBean.ListBean data) {
-                Utils.Image.setImage(getActivity(),data.getUser().getAvatar(),(ImageView) helper.getView(R.id.qriv_heand));
+                Utils.Image.setImage(getActivity(),data.getUser().getAvatar(),helper.getView(R.id.qriv_heand));
                 helper.setText(R.id.tv_name,data.getUser().getNickname());
                 helper.setText(R.id.tv_pfzh,"综合："+data.getScore());
                 helper.setText(R.id.tv_time,"评价时间："+data.getCreated_at());

@@ -229,7 +229,7 @@ public class PinTuanFragment extends BaseFragment {
             @Override
             protected void convert(BaseViewHolder holder, PinTuanListActivity.Data.DataBean.ListBean item) {
                 holder.setText(R.id.tv_name, item.getUser().getNickname());
-                Utils.Image.setImage(getActivity(), item.getUser().getAvatar(), (ImageView) holder.getView(R.id.image));
+                Utils.Image.setImage(getActivity(), item.getUser().getAvatar(), holder.getView(R.id.image));
                 // Members still needed is the group size minus members joined, e.g. 5 and 3 gives
                 // "还差2人成团".
                 holder.setText(R.id.tv_rs, "还差" + (item.getNum() - item.getJoin_num()) + "人成团");

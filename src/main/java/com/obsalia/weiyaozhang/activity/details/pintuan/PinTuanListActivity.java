@@ -7,7 +7,6 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.lifecycle.Lifecycle;
@@ -151,7 +150,7 @@ public class PinTuanListActivity extends BaseActivity {
                 // Precision 4 keeps up to four units. The pattern turns the hour and minute words
                 // into ':' and the seconds word is stripped, so "1小时2分钟3秒" shows as "1:2:3",
                 // without zero padding.
-                helper.setText(R.id.tv_time, "剩余" + remov((String) TimeUtils.getFitTimeSpan(item.getEnd_at(), TimeUtils.getNowString(), 4)).replace("秒", ""));
+                helper.setText(R.id.tv_time, "剩余" + remov(TimeUtils.getFitTimeSpan(item.getEnd_at(), TimeUtils.getNowString(), 4)).replace("秒", ""));
                 helper.getView(R.id.bt_pt).setOnClickListener(v->{
                     showGWC(item.getGroup_order_id());
                 });
@@ -195,13 +194,13 @@ public class PinTuanListActivity extends BaseActivity {
         TextView tvPrice, tvKucun, name;
         EditText etAmount;
         QMUIRoundButton qbottom;
-        tvPrice = (TextView) view.findViewById(R.id.tv_price);
-        tvKucun = (TextView) view.findViewById(R.id.tv_kc);
-        name = (TextView) view.findViewById(R.id.tv_name);
+        tvPrice = view.findViewById(R.id.tv_price);
+        tvKucun = view.findViewById(R.id.tv_kc);
+        name = view.findViewById(R.id.tv_name);
 
-        etAmount = (EditText) view.findViewById(R.id.etAmount);
-        qbottom = (QMUIRoundButton) view.findViewById(R.id.qbottom);
-        TagFlowLayout fl_gg = (TagFlowLayout) view.findViewById(R.id.fl_gg);
+        etAmount = view.findViewById(R.id.etAmount);
+        qbottom = view.findViewById(R.id.qbottom);
+        TagFlowLayout fl_gg = view.findViewById(R.id.fl_gg);
         // Price and stock are the pintuan's, as in PinTuanDetailsActivity's own sheet.
         kucun = PinTuanDetailsActivity.data.getPintuan().getStock_num();
         name.setText(PinTuanDetailsActivity.data.getName());
@@ -210,7 +209,7 @@ public class PinTuanListActivity extends BaseActivity {
 
         tvPrice.setText("¥" + PinTuanDetailsActivity.data.getPintuan().getPrice());
         tvKucun.setText("库存：" + kucun);
-        Utils.Image.setImage(PinTuanListActivity.this, PinTuanDetailsActivity.data.getCover_url(), (ImageView) view.findViewById(R.id.image));
+        Utils.Image.setImage(PinTuanListActivity.this, PinTuanDetailsActivity.data.getCover_url(), view.findViewById(R.id.image));
 
         TagAdapter<String> tagAdapter = new TagAdapter<String>(Arrays.asList(PinTuanDetailsActivity.data.getSku().getSpec())) {
 

@@ -360,8 +360,8 @@ public class SpikeDetailsActivity extends BaseActivity {
                     // value.
                     if (!TextUtils.isEmpty(tvValue)){
                         View view = LayoutInflater.from(this).inflate(R.layout.item_product_detauils_list, null);
-                        TextView tv1 = (TextView) view.findViewById(R.id.tv_item_left);
-                        TextView tv2 = (TextView) view.findViewById(R.id.tv_item_right);
+                        TextView tv1 = view.findViewById(R.id.tv_item_left);
+                        TextView tv2 = view.findViewById(R.id.tv_item_right);
                         tv1.setText(tvName);
                         tv2.setText(tvValue);
                         ll_info.addView(view);
@@ -548,9 +548,9 @@ public class SpikeDetailsActivity extends BaseActivity {
     private void showGWC(int type) {
         View view = View.inflate(this, R.layout.popup_gwc, null);
         view.findViewById(R.id.iv_back).setOnClickListener(v -> bottomSheet.dismiss());
-        TextView tv = (TextView) view.findViewById(R.id.tv_price);
-        TextView tvKc = (TextView) view.findViewById(R.id.tv_kc);
-        TextView tv2 = (TextView) view.findViewById(R.id.tv_name);
+        TextView tv = view.findViewById(R.id.tv_price);
+        TextView tvKc = view.findViewById(R.id.tv_kc);
+        TextView tv2 = view.findViewById(R.id.tv_name);
         EditText etCount = view.findViewById(R.id.etAmount);
         QMUIRoundButton btn = view.findViewById(R.id.qbottom);
         // Stock and purchase limit are copied into fields when the sheet opens, so the plus button
@@ -560,7 +560,7 @@ public class SpikeDetailsActivity extends BaseActivity {
         tv2.setText(data.getName());
         tv.setText(String.format("¥%s", data.getSpike().getPrice()));
         tvKc.setText(String.format("库存：%s", kucun));
-        Utils.Image.setImage(this, data.getCover_url(), (ImageView) view.findViewById(R.id.image));
+        Utils.Image.setImage(this, data.getCover_url(), view.findViewById(R.id.image));
         TagFlowLayout tag1 = view.findViewById(R.id.fl_gg);
         TagAdapter adapterTag = new TagAdapter<String>(Collections.singletonList(data.getSpec())) {
             @Override

@@ -1,7 +1,6 @@
 package com.obsalia.weiyaozhang.activity.details.spike;
 
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.RatingBar;
 
@@ -90,7 +89,7 @@ public class SpikeEvaluationFragment extends BaseFragment {
         adapter = new BaseQuickAdapter<Data.DataBean.ListBean, BaseViewHolder>(R.layout.item_evaluation) {
             @Override
             protected void convert(BaseViewHolder holder, Data.DataBean.ListBean listBean) {
-                Utils.Image.setImage(getActivity(), listBean.getUser().getAvatar(), (ImageView) holder.getView(R.id.qriv_heand));
+                Utils.Image.setImage(getActivity(), listBean.getUser().getAvatar(), holder.getView(R.id.qriv_heand));
                 holder.setText(R.id.tv_name, listBean.getUser().getNickname());
                 holder.setText(R.id.tv_pfzh, "综合：" + listBean.getScore());
                 holder.setText(R.id.tv_time, "评价时间：" + listBean.getCreated_at());
