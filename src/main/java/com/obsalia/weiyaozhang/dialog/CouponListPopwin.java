@@ -1,6 +1,7 @@
 package com.obsalia.weiyaozhang.dialog;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -62,7 +63,7 @@ public class CouponListPopwin extends PopupWindow {
         // 1800.
         setHeight(DensityUtil.getScreenHeight() / 4 * 3);
         setFocusable(true);
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setOutsideTouchable(true);
         setTouchable(true);
         // Restores full alpha after the 0.8 dim applied in show(), whichever way the popup is

@@ -15,6 +15,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
+import com.qmuiteam.qmui.widget.tab.QMUITab;
 import com.qmuiteam.qmui.widget.tab.QMUITabBuilder;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -108,7 +109,7 @@ public class MerchantsSaleActivity extends BaseActivity {
         QMUITabBuilder jgsx = tabSegment.tabBuilder();
         jgsx.setColorAttr(R.attr.qmui_config_color_gray_1, R.attr.qmui_config_color_red)
                 .setTextSize(QMUIDisplayHelper.sp2px(this, 12), QMUIDisplayHelper.sp2px(this, 12));
-        jgsx.setIconPosition(2);
+        jgsx.setIconPosition(QMUITab.ICON_POSITION_RIGHT);
 
 
         tabSegment.addTab(jgsx
