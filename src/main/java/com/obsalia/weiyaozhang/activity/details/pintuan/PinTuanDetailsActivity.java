@@ -1008,9 +1008,8 @@ public class PinTuanDetailsActivity extends BaseActivity {
                 } else {
                     // The amount never goes below pre_count. With pre_count 3: 5 becomes 4, 4
                     // becomes 3, 3 stays 3, and 2 is raised to 3.
-                    int kc = Integer.valueOf(etAmount.getText().toString()) <= data.getPintuan().getPre_count() ?
-                            data.getPintuan().getPre_count() : (Integer.valueOf(etAmount.getText().toString()) - 1);
-                    etAmount.setText("" + kc);
+                    etAmount.setText("" + (Integer.valueOf(etAmount.getText().toString()) <= data.getPintuan().getPre_count() ?
+                            data.getPintuan().getPre_count() : (Integer.valueOf(etAmount.getText().toString()) - 1)));
                 }
             }
         });
@@ -1024,8 +1023,7 @@ public class PinTuanDetailsActivity extends BaseActivity {
                     // The amount rises only while it is below the stock captured at open. With
                     // kucun 5: 4 becomes 5, and 5 stays 5.
                     if (kucun > Integer.valueOf(etAmount.getText().toString())) {
-                        int kc = (Integer.valueOf(etAmount.getText().toString()) + 1);
-                        etAmount.setText("" + kc);
+                        etAmount.setText("" + (Integer.valueOf(etAmount.getText().toString()) + 1));
                     }
 
                 }

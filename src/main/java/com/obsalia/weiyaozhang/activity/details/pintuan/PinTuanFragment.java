@@ -195,8 +195,7 @@ public class PinTuanFragment extends BaseFragment {
         ZHttp.getInstance().request(HttpMethod.GET, "/pintuan/" + PinTuanDetailsActivity.pintuan_id + "/waits", null, new ZCallback() {
             @Override
             public void onSuccess(String ret) {
-                PinTuanListActivity.Data retDetail = ZHttp.getInstance().getRetDetail(PinTuanListActivity.Data.class, ret);
-                data = retDetail.getData();
+                data = ZHttp.getInstance().getRetDetail(PinTuanListActivity.Data.class, ret).getData();
                 tvPtrs.setText(data.getList().size() + "人正在拼团可直接拼团");
                 adapter.setList(data.getList());
             }

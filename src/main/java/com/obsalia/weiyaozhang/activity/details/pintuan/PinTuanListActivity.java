@@ -286,8 +286,7 @@ public class PinTuanListActivity extends BaseActivity {
                 } else {
                     // Increments only while below kucun. With kucun 10, an amount of 10 stays 10.
                     if (kucun > Integer.valueOf(etAmount.getText().toString())) {
-                        int i = Integer.valueOf(etAmount.getText().toString()) + 1;
-                        etAmount.setText(i + "");
+                        etAmount.setText((Integer.valueOf(etAmount.getText().toString()) + 1) + "");
                     }
                 }
             }

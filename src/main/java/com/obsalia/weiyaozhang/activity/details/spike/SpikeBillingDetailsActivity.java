@@ -330,8 +330,7 @@ public class SpikeBillingDetailsActivity extends BaseActivity {
 			@Override
 			public void onSuccess(String result) {
 				Data data = ZHttp.getInstance().getRetDetail(Data.class, result);
-				Data.DataBean d = data.getData();
-				PayActivity.start(SpikeBillingDetailsActivity.this, d.getOrder_no());
+				PayActivity.start(SpikeBillingDetailsActivity.this, data.getData().getOrder_no());
 				finish();
 			}
 

@@ -328,8 +328,7 @@ public class SpikeDetailsActivity extends BaseActivity {
         } else {
             iv_jxq.setVisibility(View.GONE);
         }
-        int type = data.getCategory();
-        switch (type) {
+        switch (data.getCategory()) {
             case 1://商品
                 ll_info.removeAllViews();
                 tvTm.setText(String.format("店铺名：%s\n温馨提示：%s", data.getMerchant().getName(),  data.getTips()));
