@@ -273,10 +273,10 @@ public class CompanyDetailsActivity extends BaseActivity {
                 cateList.clear();
                 // The first entry is always the synthetic "全部商品" with id -1, so choosing it
                 // removes the category filter. Server categories follow it in server order.
-                Classify.DataBean ss = new Classify.DataBean();
-                ss.setName("全部商品");
-                ss.setClassify_id(-1);
-                cateList.add(ss);
+                Classify.DataBean allGoods = new Classify.DataBean();
+                allGoods.setName("全部商品");
+                allGoods.setClassify_id(-1);
+                cateList.add(allGoods);
                 cateList.addAll(classify.getData());
                 cateAdapter.notifyDataSetChanged();
             }
@@ -286,10 +286,10 @@ public class CompanyDetailsActivity extends BaseActivity {
                 // On failure the list still gets the "全部商品" entry on its own, so the category
                 // column is never empty.
                 cateList.clear();
-                Classify.DataBean ss = new Classify.DataBean();
-                ss.setName("全部商品");
-                ss.setClassify_id(-1);
-                cateList.add(ss);
+                Classify.DataBean allGoods = new Classify.DataBean();
+                allGoods.setName("全部商品");
+                allGoods.setClassify_id(-1);
+                cateList.add(allGoods);
                 cateAdapter.notifyDataSetChanged();
 
             }
@@ -324,17 +324,17 @@ public class CompanyDetailsActivity extends BaseActivity {
         ZHttp.getInstance().request(HttpMethod.GET, APP.GOODS, map, new ZCallback() {
             @Override
             public void onSuccess(String result) {
-                Beans.Goods.DataBean bb = ZHttp.getInstance().getRetDetail(Beans.Goods.class, result).getData();
+                Beans.Goods.DataBean goodsPage = ZHttp.getInstance().getRetDetail(Beans.Goods.class, result).getData();
 
                 // Page 1 replaces the list and ends the refresh animation. Later pages append and
                 // end the load-more animation.
                 if (page == 1) {
                     goodsList.clear();
-                    goodsList.addAll(bb.getList());
+                    goodsList.addAll(goodsPage.getList());
                     goodsAdapter.notifyDataSetChanged();
                     srl_refresh.finishRefresh();
                 } else {
-                    goodsList.addAll(bb.getList());
+                    goodsList.addAll(goodsPage.getList());
                     goodsAdapter.notifyDataSetChanged();
                     srl_refresh.finishLoadMore();
                 }
@@ -370,9 +370,9 @@ public class CompanyDetailsActivity extends BaseActivity {
         ZHttp.getInstance().request(HttpMethod.GET, APP.GOODS, map, new ZCallback() {
             @Override
             public void onSuccess(String result) {
-                Beans.Goods.DataBean bb = ZHttp.getInstance().getRetDetail(Beans.Goods.class, result).getData();
+                Beans.Goods.DataBean goodsPage = ZHttp.getInstance().getRetDetail(Beans.Goods.class, result).getData();
                 searchList.clear();
-                searchList.addAll(bb.getList());
+                searchList.addAll(goodsPage.getList());
                 searchAdapter.notifyDataSetChanged();
                 ll_container.setVisibility(View.GONE);
                 rv_goods_search.setVisibility(View.VISIBLE);
