@@ -278,7 +278,7 @@ public class SpikeDetailsActivity extends BaseActivity {
     }
 
     private void setBanner(List<String> imgs) {
-        banner.setAdapter((BGABanner.Adapter<ImageView, String>) (banner1, itemView, model, position) ->
+        banner.setAdapter((BGABanner.Adapter<ImageView, String>) (bgaBanner, itemView, model, position) ->
                 Utils.Image.setImage(SpikeDetailsActivity.this, model, itemView));
         banner.setDelegate((bgaBanner, itemView, model, position) -> {
             // The preview opens only for real banner images. When only the cover fallback below is
@@ -292,11 +292,11 @@ public class SpikeDetailsActivity extends BaseActivity {
         }else {
             // The tip list is filled with one empty string per image so that its size matches the
             // image list passed to setData.
-            List<String> string = new ArrayList<>();
+            List<String> tips = new ArrayList<>();
             for (int i = 0; i <imgs.size() ; i++) {
-                string.add("");
+                tips.add("");
             }
-            banner.setData(imgs,string);
+            banner.setData(imgs,tips);
         }
     }
 
@@ -353,16 +353,16 @@ public class SpikeDetailsActivity extends BaseActivity {
                 value.add(data.getWarranty_time());
 
                 for (int i = 0; i < name.size(); i++) {
-                    String tvName = name.get(i);
-                    String tvValue = value.get(i);
+                    String left = name.get(i);
+                    String right = value.get(i);
                     // Rows whose value is empty are left out instead of showing a label with no
                     // value.
-                    if (!TextUtils.isEmpty(tvValue)){
+                    if (!TextUtils.isEmpty(right)){
                         View view = LayoutInflater.from(this).inflate(R.layout.item_product_detauils_list, null);
-                        TextView tv1 = view.findViewById(R.id.tv_item_left);
-                        TextView tv2 = view.findViewById(R.id.tv_item_right);
-                        tv1.setText(tvName);
-                        tv2.setText(tvValue);
+                        TextView tv_left = view.findViewById(R.id.tv_item_left);
+                        TextView tv_right = view.findViewById(R.id.tv_item_right);
+                        tv_left.setText(left);
+                        tv_right.setText(right);
                         ll_info.addView(view);
                     }
                 }
@@ -394,20 +394,20 @@ public class SpikeDetailsActivity extends BaseActivity {
                 // Only the first returned address is used. It replaces both the displayed text and
                 // the static address that buy passes on to billing.
                 tvAddress.setText(String.format("%s%s%s", bean.getData().get(0).getProvince_name(), bean.getData().get(0).getCity_name(), bean.getData().get(0).getAddress()));
-                AddressManagementActivity.Bean.DataBean.ListBean bean1 = new AddressManagementActivity.Bean.DataBean.ListBean();
-                bean1.setProvince_name(bean.getData().get(0).getProvince_name());
-                bean1.setCity_name(bean.getData().get(0).getCity_name());
-                bean1.setArea_name(bean.getData().get(0).getArea_name());
-                bean1.setAddress(bean.getData().get(0).getAddress());
-                bean1.setId(bean.getData().get(0).getId());
-                bean1.setName(bean.getData().get(0).getName());
-                bean1.setPhone(bean.getData().get(0).getPhone());
-                address = bean1;
+                AddressManagementActivity.Bean.DataBean.ListBean listBean = new AddressManagementActivity.Bean.DataBean.ListBean();
+                listBean.setProvince_name(bean.getData().get(0).getProvince_name());
+                listBean.setCity_name(bean.getData().get(0).getCity_name());
+                listBean.setArea_name(bean.getData().get(0).getArea_name());
+                listBean.setAddress(bean.getData().get(0).getAddress());
+                listBean.setId(bean.getData().get(0).getId());
+                listBean.setName(bean.getData().get(0).getName());
+                listBean.setPhone(bean.getData().get(0).getPhone());
+                address = listBean;
 
-                GoodsInfoBean.DataBean.MerchantBean b = data.getMerchant();
+                GoodsInfoBean.DataBean.MerchantBean merchant = data.getMerchant();
                 // After the address loads, the single postage amount set in setData is replaced
                 // with the in-province and out-of-province postage and free-postage thresholds.
-                tvYf.setText(String.format("省内：¥%s   省内包邮：¥%s\n省外：¥%s   省外包邮：¥%s", b.getPostage(), b.getPostage_amount(), b.getPostage_province(), b.getPostage_province_amount()));
+                tvYf.setText(String.format("省内：¥%s   省内包邮：¥%s\n省外：¥%s   省外包邮：¥%s", merchant.getPostage(), merchant.getPostage_amount(), merchant.getPostage_province(), merchant.getPostage_province_amount()));
             }
 
             @Override
@@ -456,9 +456,9 @@ public class SpikeDetailsActivity extends BaseActivity {
         try {
             TagAdapter adapterTag = new TagAdapter<GoodsInfoBean.DataBean.TagsBean>(tags) {
                 @Override
-                public View getView(FlowLayout parent, int position, GoodsInfoBean.DataBean.TagsBean o) {
+                public View getView(FlowLayout parent, int position, GoodsInfoBean.DataBean.TagsBean item) {
                     QMUIRoundButton tvTitle = (QMUIRoundButton) View.inflate(SpikeDetailsActivity.this, R.layout.item_fl_tag, null);
-                    tvTitle.setText(o.getLabel());
+                    tvTitle.setText(item.getLabel());
                     return tvTitle;
                 }
             };
@@ -547,30 +547,30 @@ public class SpikeDetailsActivity extends BaseActivity {
     private void showGWC(int type) {
         View view = View.inflate(this, R.layout.popup_gwc, null);
         view.findViewById(R.id.iv_back).setOnClickListener(v -> bottomSheet.dismiss());
-        TextView tv = view.findViewById(R.id.tv_price);
+        TextView tv_price = view.findViewById(R.id.tv_price);
         TextView tvKc = view.findViewById(R.id.tv_kc);
-        TextView tv2 = view.findViewById(R.id.tv_name);
+        TextView tv_name = view.findViewById(R.id.tv_name);
         EditText etCount = view.findViewById(R.id.etAmount);
         QMUIRoundButton btn = view.findViewById(R.id.qbottom);
         // Stock and purchase limit are copied into fields when the sheet opens, so the plus button
         // checks against the values of that load.
         kucun = data.getSpike().getStock_num();
         limitSale = data.getSpike().getPurchase_limit();
-        tv2.setText(data.getName());
-        tv.setText(String.format("¥%s", data.getSpike().getPrice()));
+        tv_name.setText(data.getName());
+        tv_price.setText(String.format("¥%s", data.getSpike().getPrice()));
         tvKc.setText(String.format("库存：%s", kucun));
         Utils.Image.setImage(this, data.getCover_url(), view.findViewById(R.id.image));
-        TagFlowLayout tag1 = view.findViewById(R.id.fl_gg);
+        TagFlowLayout fl_gg = view.findViewById(R.id.fl_gg);
         TagAdapter adapterTag = new TagAdapter<String>(Collections.singletonList(data.getSpec())) {
             @Override
-            public View getView(FlowLayout parent, int position, String o) {
+            public View getView(FlowLayout parent, int position, String spec) {
                 TextView tvTitle = (TextView) View.inflate(SpikeDetailsActivity.this, R.layout.item_fl_gg, null);
-                tvTitle.setText(o);
+                tvTitle.setText(spec);
                 return tvTitle;
             }
         };
         adapterTag.setSelectedList(0);
-        tag1.setAdapter(adapterTag);
+        fl_gg.setAdapter(adapterTag);
 
         if (type == 1) {
             btn.setText("加入购物车");
