@@ -385,15 +385,15 @@ public class ProductDetailsActivity extends BaseActivity {
         }
 
         tv_tips.setText(String.format("温馨提示：%s", goodsInfo.getTips()));
-        Map<String, Object> mapa = null;
+        Map<String, Object> headMap = null;
         // Province and city are sent only when both are known; otherwise the request goes out with
         // no parameters.
         if (!TextUtils.isEmpty(DATA.getLProvinceId()) && !TextUtils.isEmpty(DATA.getLCityId())) {
-            mapa = new HashMap<>();
-            mapa.put("province-id", DATA.getLProvinceId());
-            mapa.put("city-id", DATA.getLCityId());
+            headMap = new HashMap<>();
+            headMap.put("province-id", DATA.getLProvinceId());
+            headMap.put("city-id", DATA.getLCityId());
         }
-        ZHttp.getInstance().requests(HttpMethod.GET, "/address/default", mapa, null, new ZCallback() {
+        ZHttp.getInstance().requests(HttpMethod.GET, "/address/default", headMap, null, new ZCallback() {
             @Override
             public void onSuccess(String retMsg) {
                 AddressBean mAddressBean = ZHttp.getInstance().getRetDetail(AddressBean.class, retMsg);
@@ -701,25 +701,25 @@ public class ProductDetailsActivity extends BaseActivity {
         dataBean.setCompany(companyBean);
         List<ShopCartBean.DataBean.ListBean> mListbean = new ArrayList<>();
         ShopCartBean.DataBean.ListBean listBean = new ShopCartBean.DataBean.ListBean();
-        ShopCartBean.DataBean.ListBean.SkuBean skuBeans = new ShopCartBean.DataBean.ListBean.SkuBean();
+        ShopCartBean.DataBean.ListBean.SkuBean skuBean = new ShopCartBean.DataBean.ListBean.SkuBean();
         // indexgg picks the spec the user selected in the sheet, not the first SKU used for the
         // headline price.
-        skuBeans.setPrice(goodsInfo.getSku().get(indexgg).getPrice());
-        skuBeans.setSpec(goodsInfo.getSku().get(indexgg).getSpec());
-        skuBeans.setSku_id(goodsInfo.getSku().get(indexgg).getSku_id());
-        skuBeans.setScph(goodsInfo.getSku().get(indexgg).getScph());
-        skuBeans.setScrq(goodsInfo.getSku().get(indexgg).getScrq());
-        skuBeans.setYxq(goodsInfo.getSku().get(indexgg).getYxq());
+        skuBean.setPrice(goodsInfo.getSku().get(indexgg).getPrice());
+        skuBean.setSpec(goodsInfo.getSku().get(indexgg).getSpec());
+        skuBean.setSku_id(goodsInfo.getSku().get(indexgg).getSku_id());
+        skuBean.setScph(goodsInfo.getSku().get(indexgg).getScph());
+        skuBean.setScrq(goodsInfo.getSku().get(indexgg).getScrq());
+        skuBean.setYxq(goodsInfo.getSku().get(indexgg).getYxq());
         ShopCartBean.DataBean.ListBean.GoodsBeanX goodsBeanX = new ShopCartBean.DataBean.ListBean.GoodsBeanX();
         goodsBeanX.setCover_url(goodsInfo.getCover_url());
         goodsBeanX.setApproval_no(goodsInfo.getApproval_no());
         goodsBeanX.setManufacturer(goodsInfo.getManufacturer());
         listBean.setGoods(goodsBeanX);
-        ShopCartBean.DataBean.ListBean.SkuBean.GoodsBean goodsBe = new ShopCartBean.DataBean.ListBean.SkuBean.GoodsBean();
-        goodsBe.setName(goodsInfo.getName());
-        skuBeans.setGoods(goodsBe);
+        ShopCartBean.DataBean.ListBean.SkuBean.GoodsBean goods = new ShopCartBean.DataBean.ListBean.SkuBean.GoodsBean();
+        goods.setName(goodsInfo.getName());
+        skuBean.setGoods(goods);
         listBean.setNum(num);
-        listBean.setSku(skuBeans);
+        listBean.setSku(skuBean);
         mListbean.add(listBean);
         dataBean.setList(mListbean);
         mcartlist.add(dataBean);
@@ -733,10 +733,10 @@ public class ProductDetailsActivity extends BaseActivity {
      * The amount is sent as the text typed in the sheet. map is shared and cleared before each
      * request.
      */
-    public void addAcrt(int sku_id, String n) {
+    public void addAcrt(int sku_id, String num) {
         map.clear();
         map.put("sku_id", sku_id);
-        map.put("num", n);
+        map.put("num", num);
         ZHttp.getInstance().request(HttpMethod.POST, APP.CART, map, new ZCallback() {
             @Override
             public void onSuccess(String retMsg) {
