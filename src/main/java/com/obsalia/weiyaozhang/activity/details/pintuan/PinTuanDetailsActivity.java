@@ -92,7 +92,7 @@ public class PinTuanDetailsActivity extends BaseActivity {
      * Swallows the first tab selection event. Only later selections switch fragments, so nothing
      * is shown before data arrives.
      */
-    public boolean ist = false;
+    public boolean tabSelectedOnce = false;
 
     @Override
     protected void initView(Bundle savedInstanceState) {
@@ -105,26 +105,26 @@ public class PinTuanDetailsActivity extends BaseActivity {
 
 
         QMUITabBuilder builder = tab1.tabBuilder();
-        QMUITab weekHours = builder.setText("商品").build(this);
-        QMUITab hours24 = builder.setText("说明书").build(this);
-        QMUITab mail = builder.setText("评价").build(this);
+        QMUITab goodsTab = builder.setText("商品").build(this);
+        QMUITab instructionsTab = builder.setText("说明书").build(this);
+        QMUITab evaluationTab = builder.setText("评价").build(this);
         // The tabs are added in a different order than they are built. Indexes are 0 = 商品, 1 = 评价,
         // 2 = 说明书. setindex relies on this order: 1 is the evaluation fragment and 2 is the
         // details fragment.
-        tab1.addTab(weekHours)
-                .addTab(mail)
-                .addTab(hours24);
+        tab1.addTab(goodsTab)
+                .addTab(evaluationTab)
+                .addTab(instructionsTab);
 
 
         tab1.addOnTabSelectedListener(new QMUITabSegment.OnTabSelectedListener() {
             @Override
             public void onTabSelected(int index) {
-                // The first selection, such as the one from selectTab(0) below, only sets ist.
-                // Fragment 0 is shown by getData's success callback instead, after data has been
-                // set.
-                if (ist)
+                // The first selection, such as the one from selectTab(0) below, only sets
+                // tabSelectedOnce. Fragment 0 is shown by getData's success callback instead, after
+                // data has been set.
+                if (tabSelectedOnce)
                     setindex(index);
-                ist = true;
+                tabSelectedOnce = true;
             }
 
             @Override
@@ -950,9 +950,9 @@ public class PinTuanDetailsActivity extends BaseActivity {
         // The single spec string is wrapped as a one-item list, so exactly one tag is shown.
         TagAdapter<String> tagAdapter = new TagAdapter<String>(Arrays.asList(data.getSku().getSpec())) {
             @Override
-            public View getView(FlowLayout parent, int position, String o) {
+            public View getView(FlowLayout parent, int position, String spec) {
                 TextView tv = (TextView) View.inflate(PinTuanDetailsActivity.this, R.layout.item_fl_gg, null);
-                tv.setText(o);
+                tv.setText(spec);
                 return tv;
             }
         };
@@ -1000,7 +1000,7 @@ public class PinTuanDetailsActivity extends BaseActivity {
         view.findViewById(R.id.btnDecrease).setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
 
                 // Empty text is filled with the minimum instead of being parsed.
                 if (TextUtils.isEmpty(etAmount.getText().toString())) {
@@ -1016,7 +1016,7 @@ public class PinTuanDetailsActivity extends BaseActivity {
         view.findViewById(R.id.btnIncrease).setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 if (TextUtils.isEmpty(etAmount.getText().toString())) {
                     etAmount.setText("" + data.getPintuan().getPre_count());
                 } else {
