@@ -130,11 +130,11 @@ public class PinTuanListActivity extends BaseActivity {
     };
 
     /**
-     * Entry point. num becomes the pintuan id used in the request path.
+     * Entry point. pintuan_id goes into the request path.
      */
-    public static void start(Activity activity, int num) {
+    public static void start(Activity activity, int pintuan_id) {
         Intent intent = new Intent(activity, PinTuanListActivity.class);
-        intent.putExtra("pintuan", num);
+        intent.putExtra("pintuan", pintuan_id);
         activity.startActivity(intent);
     }
 
@@ -163,13 +163,13 @@ public class PinTuanListActivity extends BaseActivity {
      * Replaces every match of the two unit words with ':'. If anything throws, the input is
      * returned unchanged.
      */
-    public static String remov(String regex) {
-        String str = regex;
+    public static String remov(String text) {
+        String str = text;
         Pattern pat;
         Matcher mat;
         try {
             pat = Pattern.compile("小时|分钟");
-            mat = pat.matcher(regex);
+            mat = pat.matcher(text);
             str = mat.replaceAll(":");
         } catch (Exception e) {
         }
@@ -191,19 +191,19 @@ public class PinTuanListActivity extends BaseActivity {
         view.findViewById(R.id.iv_back).setOnClickListener(v -> {
             bottomSheet.dismiss();
         });
-        TextView tvPrice, tvKucun, name;
+        TextView tvPrice, tvKucun, tvName;
         EditText etAmount;
         QMUIRoundButton qbottom;
         tvPrice = view.findViewById(R.id.tv_price);
         tvKucun = view.findViewById(R.id.tv_kc);
-        name = view.findViewById(R.id.tv_name);
+        tvName = view.findViewById(R.id.tv_name);
 
         etAmount = view.findViewById(R.id.etAmount);
         qbottom = view.findViewById(R.id.qbottom);
         TagFlowLayout fl_gg = view.findViewById(R.id.fl_gg);
         // Price and stock are the pintuan's, as in PinTuanDetailsActivity's own sheet.
         kucun = PinTuanDetailsActivity.data.getPintuan().getStock_num();
-        name.setText(PinTuanDetailsActivity.data.getName());
+        tvName.setText(PinTuanDetailsActivity.data.getName());
         // The quantity starts at pre_count, the minimum purchase.
         etAmount.setText(PinTuanDetailsActivity.data.getPintuan().getPre_count() + "");
 
@@ -214,9 +214,9 @@ public class PinTuanListActivity extends BaseActivity {
         TagAdapter<String> tagAdapter = new TagAdapter<String>(Arrays.asList(PinTuanDetailsActivity.data.getSku().getSpec())) {
 
             @Override
-            public View getView(FlowLayout parent, int position, String o) {
+            public View getView(FlowLayout parent, int position, String spec) {
                 TextView tv = (TextView) View.inflate(PinTuanListActivity.this, R.layout.item_fl_gg, null);
-                tv.setText(o);
+                tv.setText(spec);
                 return tv;
             }
         };
@@ -265,15 +265,15 @@ public class PinTuanListActivity extends BaseActivity {
                 if (TextUtils.isEmpty(etAmount.getText().toString())) {
                     etAmount.setText(PinTuanDetailsActivity.data.getPintuan().getPre_count() + "");
                 } else {
-                    int i;
+                    int amount;
                     // Never goes below pre_count. With pre_count 2, an amount of 2 stays 2 and an
                     // amount of 5 becomes 4.
                     if (Integer.valueOf(etAmount.getText().toString()) <= PinTuanDetailsActivity.data.getPintuan().getPre_count()) {
-                        i = PinTuanDetailsActivity.data.getPintuan().getPre_count();
+                        amount = PinTuanDetailsActivity.data.getPintuan().getPre_count();
                     } else {
-                        i = Integer.valueOf(etAmount.getText().toString()) - 1;
+                        amount = Integer.valueOf(etAmount.getText().toString()) - 1;
                     }
-                    etAmount.setText(i + "");
+                    etAmount.setText(amount + "");
                 }
             }
         });
