@@ -264,7 +264,7 @@ public class PinTuanFragment extends BaseFragment {
 
     private void setTag(List<GoodsInfoBean.DataBean.TagsBean> tags) {
         try {
-            TagAdapter<GoodsInfoBean.DataBean.TagsBean> o = new TagAdapter<GoodsInfoBean.DataBean.TagsBean>(tags) {
+            TagAdapter<GoodsInfoBean.DataBean.TagsBean> tagAdapter = new TagAdapter<GoodsInfoBean.DataBean.TagsBean>(tags) {
                 @Override
                 public View getView(FlowLayout parent, int position, GoodsInfoBean.DataBean.TagsBean bean) {
                     QMUIRoundButton qmuiRoundButton = (QMUIRoundButton) View.inflate(getActivity(), R.layout.item_fl_tag, null);
@@ -272,7 +272,7 @@ public class PinTuanFragment extends BaseFragment {
                     return qmuiRoundButton;
                 }
             };
-            tag.setAdapter(o);
+            tag.setAdapter(tagAdapter);
             tag.setOnTagClickListener((view, position, parent) -> {
                 ((PinTuanDetailsActivity) getActivity()).showTS();
                 return false;
