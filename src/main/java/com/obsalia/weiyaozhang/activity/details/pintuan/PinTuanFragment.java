@@ -211,7 +211,7 @@ public class PinTuanFragment extends BaseFragment {
      * Replaces every "小时" and "分钟" with ":", e.g. "2小时5分钟" becomes "2:5:". If anything fails, the
      * input comes back unchanged.
      */
-    public static String remov(String str) {
+    public static String unitsToColons(String str) {
         try {
             Pattern p = Pattern.compile("小时|分钟");
             Matcher m = p.matcher(str);
@@ -233,9 +233,9 @@ public class PinTuanFragment extends BaseFragment {
                 // "还差2人成团".
                 holder.setText(R.id.tv_rs, "还差" + (item.getNum() - item.getJoin_num()) + "人成团");
                 // getFitTimeSpan with precision 4 gives up to day, hour, minute and second units.
-                // remov turns hour and minute units into ":", and the seconds unit is dropped, so
-                // "1小时30分钟20秒" shows as "1:30:20".
-                holder.setText(R.id.tv_time, "剩余" + remov(TimeUtils.getFitTimeSpan(item.getEnd_at(), TimeUtils.getNowString(), 4)).replace("秒", ""));
+                // unitsToColons turns hour and minute units into ":", and the seconds unit is
+                // dropped, so "1小时30分钟20秒" shows as "1:30:20".
+                holder.setText(R.id.tv_time, "剩余" + unitsToColons(TimeUtils.getFitTimeSpan(item.getEnd_at(), TimeUtils.getNowString(), 4)).replace("秒", ""));
                 // The group order id is set before showGWC runs, so the order is tied to the group
                 // the user tapped.
                 holder.getView(R.id.bt_pt).setOnClickListener(view -> {

@@ -150,7 +150,7 @@ public class PinTuanListActivity extends BaseActivity {
                 // Precision 4 keeps up to four units. The pattern turns the hour and minute words
                 // into ':' and the seconds word is stripped, so "1小时2分钟3秒" shows as "1:2:3",
                 // without zero padding.
-                helper.setText(R.id.tv_time, "剩余" + remov(TimeUtils.getFitTimeSpan(item.getEnd_at(), TimeUtils.getNowString(), 4)).replace("秒", ""));
+                helper.setText(R.id.tv_time, "剩余" + unitsToColons(TimeUtils.getFitTimeSpan(item.getEnd_at(), TimeUtils.getNowString(), 4)).replace("秒", ""));
                 helper.getView(R.id.bt_pt).setOnClickListener(v->{
                     showGWC(item.getGroup_order_id());
                 });
@@ -163,7 +163,7 @@ public class PinTuanListActivity extends BaseActivity {
      * Replaces every match of the two unit words with ':'. If anything throws, the input is
      * returned unchanged.
      */
-    public static String remov(String text) {
+    public static String unitsToColons(String text) {
         String str = text;
         Pattern pat;
         Matcher mat;
