@@ -27,11 +27,11 @@ import java.util.List;
 public class CompanyGoodsListAdapter extends RecyclerView.Adapter<CompanyGoodsListAdapter.AppCateViewHolder> {
 
     private final Context context;
-    private final List<Beans.Goods.DataBean.ListBean> cateList;
+    private final List<Beans.Goods.DataBean.ListBean> goodsList;
 
-    public CompanyGoodsListAdapter(Context context, List<Beans.Goods.DataBean.ListBean> cateList) {
+    public CompanyGoodsListAdapter(Context context, List<Beans.Goods.DataBean.ListBean> goodsList) {
         this.context = context;
-        this.cateList = cateList;
+        this.goodsList = goodsList;
     }
 
     @NonNull
@@ -92,12 +92,12 @@ public class CompanyGoodsListAdapter extends RecyclerView.Adapter<CompanyGoodsLi
     }
 
     public Beans.Goods.DataBean.ListBean getItem(int position) {
-        return cateList.get(position);
+        return goodsList.get(position);
     }
 
     @Override
     public int getItemCount() {
-        return cateList.size();
+        return goodsList.size();
     }
 
     public interface OnGoodsItemClickListener {
