@@ -228,19 +228,19 @@ public class SpikeBillingDetailsActivity extends BaseActivity {
 								.getData().get(0).getPhone() + "\n收件地址:" + model.getData().get(0)
 								.getProvince_name() + model.getData().get(0).getCity_name() + model
 								.getData().get(0).getArea_name() + model.getData().get(0).getAddress());
-						AddressManagementActivity.Bean.DataBean.ListBean b = new AddressManagementActivity
+						AddressManagementActivity.Bean.DataBean.ListBean listBean = new AddressManagementActivity
 								.Bean.DataBean.ListBean();
-						b.setProvince_name(model.getData().get(0).getProvince_name());
-						b.setCity_name(model.getData().get(0).getCity_name());
-						b.setArea_name(model.getData().get(0).getArea_name());
-						b.setAddress(model.getData().get(0).getAddress());
-						b.setId(model.getData().get(0).getId());
-						b.setName(model.getData().get(0).getName());
-						b.setPhone(model.getData().get(0).getPhone());
+						listBean.setProvince_name(model.getData().get(0).getProvince_name());
+						listBean.setCity_name(model.getData().get(0).getCity_name());
+						listBean.setArea_name(model.getData().get(0).getArea_name());
+						listBean.setAddress(model.getData().get(0).getAddress());
+						listBean.setId(model.getData().get(0).getId());
+						listBean.setName(model.getData().get(0).getName());
+						listBean.setPhone(model.getData().get(0).getPhone());
 
 						// Once cached, later resumes take the non-null branch and skip this
 						// request.
-						address = b;
+						address = listBean;
 					} else {
 						tvAddress.setText("请添加收货地址");
 					}
