@@ -195,8 +195,7 @@ public class PinTuanFragment extends BaseFragment {
         ZHttp.getInstance().request(HttpMethod.GET, "/pintuan/" + PinTuanDetailsActivity.pintuan_id + "/waits", null, new ZCallback() {
             @Override
             public void onSuccess(String ret) {
-                PinTuanListActivity.Data retDetail = ZHttp.getInstance().getRetDetail(PinTuanListActivity.Data.class, ret);
-                data = retDetail.getData();
+                data = ZHttp.getInstance().getRetDetail(PinTuanListActivity.Data.class, ret).getData();
                 tvPtrs.setText(data.getList().size() + "人正在拼团可直接拼团");
                 adapter.setList(data.getList());
             }
@@ -212,7 +211,7 @@ public class PinTuanFragment extends BaseFragment {
      * Replaces every "小时" and "分钟" with ":", e.g. "2小时5分钟" becomes "2:5:". If anything fails, the
      * input comes back unchanged.
      */
-    public static String remov(String str) {
+    public static String unitsToColons(String str) {
         try {
             Pattern p = Pattern.compile("小时|分钟");
             Matcher m = p.matcher(str);
@@ -229,14 +228,14 @@ public class PinTuanFragment extends BaseFragment {
             @Override
             protected void convert(BaseViewHolder holder, PinTuanListActivity.Data.DataBean.ListBean item) {
                 holder.setText(R.id.tv_name, item.getUser().getNickname());
-                Utils.Image.setImage(getActivity(), item.getUser().getAvatar(), (ImageView) holder.getView(R.id.image));
+                Utils.Image.setImage(getActivity(), item.getUser().getAvatar(), holder.getView(R.id.image));
                 // Members still needed is the group size minus members joined, e.g. 5 and 3 gives
                 // "还差2人成团".
                 holder.setText(R.id.tv_rs, "还差" + (item.getNum() - item.getJoin_num()) + "人成团");
                 // getFitTimeSpan with precision 4 gives up to day, hour, minute and second units.
-                // remov turns hour and minute units into ":", and the seconds unit is dropped, so
-                // "1小时30分钟20秒" shows as "1:30:20".
-                holder.setText(R.id.tv_time, "剩余" + remov(TimeUtils.getFitTimeSpan(item.getEnd_at(), TimeUtils.getNowString(), 4)).replace("秒", ""));
+                // unitsToColons turns hour and minute units into ":", and the seconds unit is
+                // dropped, so "1小时30分钟20秒" shows as "1:30:20".
+                holder.setText(R.id.tv_time, "剩余" + unitsToColons(TimeUtils.getFitTimeSpan(item.getEnd_at(), TimeUtils.getNowString(), 4)).replace("秒", ""));
                 // The group order id is set before showGWC runs, so the order is tied to the group
                 // the user tapped.
                 holder.getView(R.id.bt_pt).setOnClickListener(view -> {
@@ -265,7 +264,7 @@ public class PinTuanFragment extends BaseFragment {
 
     private void setTag(List<GoodsInfoBean.DataBean.TagsBean> tags) {
         try {
-            TagAdapter<GoodsInfoBean.DataBean.TagsBean> o = new TagAdapter<GoodsInfoBean.DataBean.TagsBean>(tags) {
+            TagAdapter<GoodsInfoBean.DataBean.TagsBean> tagAdapter = new TagAdapter<GoodsInfoBean.DataBean.TagsBean>(tags) {
                 @Override
                 public View getView(FlowLayout parent, int position, GoodsInfoBean.DataBean.TagsBean bean) {
                     QMUIRoundButton qmuiRoundButton = (QMUIRoundButton) View.inflate(getActivity(), R.layout.item_fl_tag, null);
@@ -273,7 +272,7 @@ public class PinTuanFragment extends BaseFragment {
                     return qmuiRoundButton;
                 }
             };
-            tag.setAdapter(o);
+            tag.setAdapter(tagAdapter);
             tag.setOnTagClickListener((view, position, parent) -> {
                 ((PinTuanDetailsActivity) getActivity()).showTS();
                 return false;
