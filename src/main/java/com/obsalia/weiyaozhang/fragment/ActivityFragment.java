@@ -274,7 +274,7 @@ public class ActivityFragment extends BaseFragment {
                 return;
             }
             // Sends activity type 1 with the spike id as the activity id.
-            addAcrt(item.getSku_id(), item.getSpike_id(), 1, etAmount.getText().toString());
+            addCart(item.getSku_id(), item.getSpike_id(), 1, etAmount.getText().toString());
             bottomSheet.dismiss();
 
         });
@@ -313,7 +313,7 @@ public class ActivityFragment extends BaseFragment {
         bottomSheet.show();
     }
 
-    public void addAcrt(int sku_id, int activity_id, int activity_type, String num) {
+    public void addCart(int sku_id, int activity_id, int activity_type, String num) {
         map.clear();
         map.put("sku_id", sku_id);// 1、商品的SKUID
         map.put("num", num);// 2、商品购买的数量

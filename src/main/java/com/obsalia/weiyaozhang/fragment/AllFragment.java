@@ -281,7 +281,7 @@ public class AllFragment extends BaseFragment {
     int page = 1;
 
     public void getGoodsList() {
-        // The shared map is cleared first because addAcrt fills the same map with cart fields.
+        // The shared map is cleared first because addCart fills the same map with cart fields.
         map.clear();
         map.put("page", page);
         // Page size is 16 items.
@@ -406,7 +406,7 @@ public class AllFragment extends BaseFragment {
                 return;
             }
             // -1 leaves activity_id and activity_type out of the request: plain goods, no activity.
-            addAcrt(bean.getSku().get(indexgg).getSku_id(), -1, -1, etAmount.getText().toString());
+            addCart(bean.getSku().get(indexgg).getSku_id(), -1, -1, etAmount.getText().toString());
             bottomSheet.dismiss();
         });
 
@@ -450,7 +450,7 @@ public class AllFragment extends BaseFragment {
         bottomSheet.show();
     }
 
-    public void addAcrt(int sku_id, int activity_id, int activity_type, String amount) {
+    public void addCart(int sku_id, int activity_id, int activity_type, String amount) {
         map.clear();
         map.put("sku_id", sku_id);
         map.put("num", amount);

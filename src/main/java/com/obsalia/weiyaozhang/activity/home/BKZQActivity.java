@@ -250,7 +250,7 @@ public class BKZQActivity extends BaseActivity {
 
     //获取商品
     public void getGoods() {
-        // map is shared with addAcrt, so it is cleared before the paging fields go in.
+        // map is shared with addCart, so it is cleared before the paging fields go in.
         map.clear();
         map.put("page", page);
         map.put("limit", 16);
@@ -405,7 +405,7 @@ public class BKZQActivity extends BaseActivity {
                     T("购买数量超出库存");
                     etAmount.setText("" + kucun);
                 } else {
-                    addAcrt(bean.getSku().get(indexgg).getSku_id(), etAmount.getText().toString());
+                    addCart(bean.getSku().get(indexgg).getSku_id(), etAmount.getText().toString());
                     // Closes the sheet right after posting. The result appears later as a toast.
                     bottomSheet.dismiss();
                 }
@@ -457,7 +457,7 @@ public class BKZQActivity extends BaseActivity {
      * Posts quantity num for sku_id to the cart. The loading dialog closes on both success and
      * error.
      */
-    public void addAcrt(int sku_id, String num) {
+    public void addCart(int sku_id, String num) {
         map.clear();
         map.put("sku_id", sku_id);
         map.put("num", num);

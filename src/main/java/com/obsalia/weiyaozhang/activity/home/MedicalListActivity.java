@@ -121,7 +121,7 @@ public class MedicalListActivity extends BaseActivity {
     List<String> listgg = new ArrayList<>();
 
     /**
-     * Builds the add-to-cart sheet. Before addAcrt is called, the quantity must be at least 1, at
+     * Builds the add-to-cart sheet. Before addCart is called, the quantity must be at least 1, at
      * least the minimum purchase, and no more than stock, and stock must not be 0.
      */
     private void showGWC(MedicalListBean.DataBean.ListBean item) {
@@ -205,7 +205,7 @@ public class MedicalListActivity extends BaseActivity {
                         T("购买数量超出库存");
                         etAmount.setText(kucun + "");
                     } else {
-                        addAcrt(item.getSku().get(indexgg).getSku_id(), etAmount.getText().toString());
+                        addCart(item.getSku().get(indexgg).getSku_id(), etAmount.getText().toString());
                         // The sheet closes as soon as the request is sent. The result appears
                         // later as a toast.
                         bottomSheet.dismiss();
@@ -252,7 +252,7 @@ public class MedicalListActivity extends BaseActivity {
     /**
      * 加入购物车接口
      */
-    public void addAcrt(int sku_id, String num) {
+    public void addCart(int sku_id, String num) {
         map.clear();
         map.put("sku_id", sku_id);
         map.put("num", num);
@@ -279,7 +279,7 @@ public class MedicalListActivity extends BaseActivity {
     public MedicalListBean.DataBean medicalData = null;
 
     public void getMedicalList() {
-        // map is also used by addAcrt, so it is cleared to keep parameters from another request
+        // map is also used by addCart, so it is cleared to keep parameters from another request
         // out of this one.
         map.clear();
         map.put("page", page);

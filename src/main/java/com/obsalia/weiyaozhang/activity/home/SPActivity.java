@@ -311,7 +311,7 @@ public class SPActivity extends BaseActivity {
             }
 
             // Activity type 1 is sent with the spike id for every add from this screen.
-            addAcrt(bean.getSku().get(indexgg).getSku_id(), bean.getSpike_id(), 1, etAmount.getText().toString());
+            addCart(bean.getSku().get(indexgg).getSku_id(), bean.getSpike_id(), 1, etAmount.getText().toString());
             bottomSheet.dismiss();
         });
 
@@ -359,7 +359,7 @@ public class SPActivity extends BaseActivity {
     }
 
     // activity_id / activity_type of -1 are left out of the request
-    public void addAcrt(int sku_id, int activity_id, int activity_type, String num) {
+    public void addCart(int sku_id, int activity_id, int activity_type, String num) {
         // map is shared across requests, so it is cleared to keep keys such as page or category
         // from leaking into the cart request.
         map.clear();

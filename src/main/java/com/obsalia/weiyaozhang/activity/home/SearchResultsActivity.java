@@ -633,7 +633,7 @@ public class SearchResultsActivity extends BaseActivity {
                     etAmount.setText(""+kucun);
                     return;
                 }
-                addAcrt(dataBean.getSku().get(indexgg).getSku_id(), etAmount.getText().toString());
+                addCart(dataBean.getSku().get(indexgg).getSku_id(), etAmount.getText().toString());
 
                 bottomSheet.dismiss();
             } else {
@@ -754,7 +754,7 @@ public class SearchResultsActivity extends BaseActivity {
                     return;
                 }
                 // The recommended item's cart entry uses the sku_id of the tapped spec.
-                addAcrt(dataBean.getSku().get(indexgg).getSku_id(), etAmount.getText().toString());
+                addCart(dataBean.getSku().get(indexgg).getSku_id(), etAmount.getText().toString());
 
                 bottomSheet.dismiss();
             } else {
@@ -829,7 +829,7 @@ public class SearchResultsActivity extends BaseActivity {
     /**
      * num is sent as the text typed in the quantity field.
      */
-    public void addAcrt(int sku_id, String num) {
+    public void addCart(int sku_id, String num) {
         map.clear();
         map.put("sku_id", sku_id);
         map.put("num", num);

@@ -488,7 +488,7 @@ public class CompanyDetailsActivity extends BaseActivity {
                         T("购买数量超出库存");
                         etAmount.setText(kucun + "");
                     } else {
-                        addAcrt(data.getSku().get(indexgg).getSku_id(), etAmount.getText().toString());
+                        addCart(data.getSku().get(indexgg).getSku_id(), etAmount.getText().toString());
                         bottomSheet.dismiss();
                     }
                 }
@@ -538,7 +538,7 @@ public class CompanyDetailsActivity extends BaseActivity {
     List<String> listgg = new ArrayList<>();//规格
 
     //加入购物车
-    public void addAcrt(int sku_id, String num) {
+    public void addCart(int sku_id, String num) {
         // num is sent as the text typed into the amount field, not as a parsed number. The loading
         // dialog is shown before the request and dismissed in both callbacks.
         map.clear();

@@ -603,7 +603,7 @@ public class ProductDetailsActivity extends BaseActivity {
                     return;
                 }
                 if (type == 1) {
-                    addAcrt(goodsInfo.getSku().get(indexgg).getSku_id(), etAmount.getText().toString());
+                    addCart(goodsInfo.getSku().get(indexgg).getSku_id(), etAmount.getText().toString());
                     // Only the cart path closes the sheet. On the buy path it stays open until
                     // onResume dismisses it after returning from checkout.
                     bottomSheet.dismiss();
@@ -733,7 +733,7 @@ public class ProductDetailsActivity extends BaseActivity {
      * The amount is sent as the text typed in the sheet. map is shared and cleared before each
      * request.
      */
-    public void addAcrt(int sku_id, String num) {
+    public void addCart(int sku_id, String num) {
         map.clear();
         map.put("sku_id", sku_id);
         map.put("num", num);

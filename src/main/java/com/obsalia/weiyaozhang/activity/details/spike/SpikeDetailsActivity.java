@@ -231,7 +231,7 @@ public class SpikeDetailsActivity extends BaseActivity {
     }
 
     private void getGoodsNumForGwc() {
-        // The inherited request map is shared with addAcrt, so it is cleared before each use.
+        // The inherited request map is shared with addCart, so it is cleared before each use.
         map.clear();
         map.put("page", 1);
         map.put("limit", 100);
@@ -602,7 +602,7 @@ public class SpikeDetailsActivity extends BaseActivity {
             if (type == 1) {
                 // The spike id is sent as the activity id with activity type 1, so the cart entry
                 // is linked to this spike.
-                addAcrt(data.getSku().get(0).getSku_id(), etCount.getText().toString(), data.getSpike().getSpike_id(),1);
+                addCart(data.getSku().get(0).getSku_id(), etCount.getText().toString(), data.getSpike().getSpike_id(),1);
                 bottomSheet.dismiss();
             } else {
                 buy(Integer.parseInt(etCount.getText().toString()));
@@ -647,7 +647,7 @@ public class SpikeDetailsActivity extends BaseActivity {
     /**
      * 加入购物车
      */
-    public void addAcrt(int id,String num, int spike_id, int activity_type) {
+    public void addCart(int id,String num, int spike_id, int activity_type) {
         map.clear();
         map.put("sku_id", id);
         map.put("num", num);
