@@ -40,10 +40,10 @@ public class MerchantCouponActivity extends BaseActivity {
         initTopBar("领取商家券", R.color.top_lan);
 
         company_id = getIntent().getIntExtra("company_id",0);
-        // The adapter must exist before getData(), because its success callback fills the adapter.
+        // The adapter must exist before getCouponList(), because its success callback fills the adapter.
         setAdapter();
 
-        getData();
+        getCouponList();
 
     }
 
@@ -100,7 +100,7 @@ public class MerchantCouponActivity extends BaseActivity {
             public void onSuccess(String ret) {
                 T("领取成功");
                 // Reloads the list after a claim, so the remaining counts shown are current.
-                getData();
+                getCouponList();
             }
 
             @Override
@@ -110,7 +110,7 @@ public class MerchantCouponActivity extends BaseActivity {
         });
     }
 
-    private void getData() {
+    private void getCouponList() {
         // Clearing drops parameters left in the shared map by an earlier request.
         map.clear();
         map.put("company_id", company_id);
