@@ -1008,8 +1008,9 @@ public class PinTuanDetailsActivity extends BaseActivity {
                 } else {
                     // The amount never goes below pre_count. With pre_count 3: 5 becomes 4, 4
                     // becomes 3, 3 stays 3, and 2 is raised to 3.
-                    etAmount.setText("" + (Integer.valueOf(etAmount.getText().toString()) <= data.getPintuan().getPre_count() ?
-                            data.getPintuan().getPre_count() : (Integer.valueOf(etAmount.getText().toString()) - 1)));
+                    int amount = Integer.valueOf(etAmount.getText().toString()) <= data.getPintuan().getPre_count() ?
+                            data.getPintuan().getPre_count() : (Integer.valueOf(etAmount.getText().toString()) - 1);
+                    etAmount.setText("" + amount);
                 }
             }
         });
